@@ -858,6 +858,57 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
                 
     }
    
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String args[]) {
+        /* Set the Nimbus look and feel */
+        try {
+            for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
+                if ("Nimbus".equals(info.getName())) {
+                    javax.swing.UIManager.setLookAndFeel(info.getClassName());
+                    break;
+                }
+            }
+        } catch (ClassNotFoundException ex) {
+            java.util.logging.Logger.getLogger(AyudaConaproleUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (InstantiationException ex) {
+            java.util.logging.Logger.getLogger(AyudaConaproleUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (IllegalAccessException ex) {
+            java.util.logging.Logger.getLogger(AyudaConaproleUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (javax.swing.UnsupportedLookAndFeelException ex) {
+            java.util.logging.Logger.getLogger(AyudaConaproleUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        }
+
+        /* Create and display the dialog */
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "USUARIO", "124", "AP", "Jb");
+                    params.setLart(4);
+                    params.setArtNum(true);
+                    params.setEntDescription("La empresa 0000");
+                    params.setShortName("EMPRESA");
+                    InicioCaja inicaja = new InicioCaja();
+                    opus.domain.cash.ComportamientosGenerales compo = new opus.domain.cash.ComportamientosGenerales();
+                    compo.setCajaId("000001");
+                    compo.setSucursalId("0001");
+                    compo.setAlfanumerico(false);
+                    inicaja.setComportamientosGenerales(compo);
+                    AyudaConaproleUI dialog = new AyudaConaproleUI(null, true, params, inicaja);
+                    dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+                        public void windowClosing(java.awt.event.WindowEvent e) {
+                            System.exit(0);
+                        }
+                    });
+                    dialog.setVisible(true);
+                } catch (Exception ex) {
+                    OpusErrorTraceDialog.showErrorDialog(ex);
+                }
+            }
+        });
+    }
+
     // Variables declaration//GEN-BEGIN:variables
     public javax.swing.JButton btnAyuCecFinal;
     public javax.swing.JButton btnAyuCecInicial;

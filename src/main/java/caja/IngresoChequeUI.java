@@ -932,4 +932,61 @@ public class IngresoChequeUI extends javax.swing.JDialog {
         }
         return true;
     }
+
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String args[]) {
+        /* Set the Nimbus look and feel */
+        try {
+            for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
+                if ("Nimbus".equals(info.getName())) {
+                    javax.swing.UIManager.setLookAndFeel(info.getClassName());
+                    break;
+                }
+            }
+        } catch (ClassNotFoundException ex) {
+            java.util.logging.Logger.getLogger(IngresoChequeUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (InstantiationException ex) {
+            java.util.logging.Logger.getLogger(IngresoChequeUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (IllegalAccessException ex) {
+            java.util.logging.Logger.getLogger(IngresoChequeUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        } catch (javax.swing.UnsupportedLookAndFeelException ex) {
+            java.util.logging.Logger.getLogger(IngresoChequeUI.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        }
+
+        /* Create and display the dialog */
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "USUARIO", "124", "AP", "Jb");
+                    params.setLart(4);
+                    params.setArtNum(true);
+                    params.setEntDescription("La empresa 0000");
+                    params.setShortName("EMPRESA");
+                    Perfiles perfilseleccionado = new Perfiles();
+                    perfilseleccionado.setPerfilId("001");
+                    perfilseleccionado.getCompDatosCabezalPerf().setEntradaSalida("E");
+                    perfilseleccionado.getCompMediosPagoPerf().setModoSalidaCheque("C");
+                    ConstructorMP mp = new ConstructorMP();
+                    mp.setCuentaMPId("00000081");
+                    mp.setCuentaMPDsc("Cheques diferidos");
+                    mp.setMoneda("00");
+                    mp.setMonedaDsc("$");
+                    boolean principal = true;
+                    String medioPago = "00000081";
+                    double monto = 1500;
+                    IngresoChequeUI dialog = new IngresoChequeUI(null, true, params, mp, perfilseleccionado, principal, medioPago, monto);
+                    dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+                        public void windowClosing(java.awt.event.WindowEvent e) {
+                            System.exit(0);
+                        }
+                    });
+                    dialog.setVisible(true);
+                } catch (Exception ex) {
+                    OpusErrorTraceDialog.showErrorDialog(ex);
+                }
+            }
+        });
+    }
 }
