@@ -906,7 +906,7 @@ public class IngresoChequeUI extends javax.swing.JDialog {
                 JOptionPane.showMessageDialog(null, "El medio de pago está configurado como al día", "Atención!!!", 2);
                 return false;
             }
-            if (lafe.equals(hoy) && difeodia.equals("D")) {
+            if (formatter.format(lafe).equals(formatter.format(hoy)) && difeodia.equals("D")) {
                 JOptionPane.showMessageDialog(null, "El medio de pago está configurado como diferido", "Atención!!!", 2);
                 return false;
             }
