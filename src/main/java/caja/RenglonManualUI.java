@@ -1274,9 +1274,9 @@ public class RenglonManualUI extends javax.swing.JDialog {
             elmp.setMoneda(txtMonedaId.getText());
             elmp.setMonedaDsc(txtMonedaDsc.getText());
             CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, txtNeto.getValue());
-            if (esp.getCentros() != null) {
-                alcentros.clear();
-                alcentros = esp.getCentros();
+            ArrayList<DetalleRenglonCC> r = esp.getCentros();
+            if (r != null) {
+                alcentros = r;
                 pasePorCC = true;
             } else {
                 CentrosCostoUI cc = new CentrosCostoUI(null, true, params, txtNeto.getValue(), 
@@ -1385,8 +1385,8 @@ public class RenglonManualUI extends javax.swing.JDialog {
             if (!mm) {
                 return false;
             }
-            basicController.getDescripcionDeClave("CTO", txtTipoDocId.getText(), "CTO", "0001");        
-            if (descta == null) {
+            String destd = basicController.getDescripcionDeClave("CTO", txtTipoDocId.getText(), "CTO", "0021");
+            if (destd == null) {
                 JOptionPane.showMessageDialog(null, "Tipo de documento inexistente", "Error!!!", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
