@@ -80,6 +80,9 @@ public abstract class Pruebas {
 
     /** The field loses its focus to another component, as when the cashier leaves it. */
     protected static void salir(Component campo, Component otro) throws Exception {
+        // The focus manager drops a focus-lost unless the field owns the focus:
+        hacer(campo::requestFocusInWindow);
+        esperar(campo::isFocusOwner);
         hacer(() -> campo.dispatchEvent(new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro)));
     }
 

@@ -40,6 +40,7 @@ public class JOpusDecimal extends JFormattedTextField {
 
     @Override
     public void setValue(Object value) {
+        setText(""); // else installing the formatter reads the old text back as the value
         super.setValue(value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
     }
 
