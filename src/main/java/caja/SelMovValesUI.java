@@ -938,6 +938,7 @@ public class SelMovValesUI extends JDialog {
     
     /** carga la grilla */
     private void cargoGrilla(){   
+        mgd.setRowCount(0);
         if(registros.getRegistros()!=null){
             for (int i = 0; i < registros.getRegistros().size(); i++) {   
                 boolean oki=controloIngresado((RegistroContable) this.registros.getRegistros().get(i));
@@ -1329,7 +1330,7 @@ public class SelMovValesUI extends JDialog {
         boolean oki=true;
         if (mora!=0){
             double tota=conci+mora;
-            if (apa>tota){
+            if (apa > OpusMath.redondear(tota, 2)){
                 JOptionPane.showMessageDialog(null, "El monto a pagar no puede superar el conciliado"); 
                 oki=false;
             }
@@ -1341,7 +1342,7 @@ public class SelMovValesUI extends JDialog {
         else
         {
             if (dto!=0){
-              if (apa!= conci-dto){
+              if (apa != OpusMath.redondear(conci - dto, 2)){
                   JOptionPane.showMessageDialog(null, "El monto a pagar no puede ser modificado"); 
                   oki=false;
               }
@@ -1636,7 +1637,7 @@ public class SelMovValesUI extends JDialog {
               if (!sele){
                  double conci=(Double)mgd.getValueAt(i, 5);
                  double mora=(Double)mgd.getValueAt(i, 8);
-                 mgd.setValueAt(conci+mora, i, 10);
+                 mgd.setValueAt(OpusMath.redondear(conci - (Double) mgd.getValueAt(i, 7) + mora, 2), i, 10);
               }
               else
               {
