@@ -22,8 +22,10 @@ import opus.ws.persistence.OpusBasicController;
 public class StandardHelp {
 
     public static String[] getSelection(Component parent, boolean modal, OpusParameters params, String tabla, int key, int largo, String tbus) throws Exception {
+        // Document types keep their description at 0021, as their lookups read it; the other tables at 0001.
+        String posicion = tabla.equals("CTO") ? "0021" : "0001";
         List<String[]> registros = new OpusBasicController(params).getRegistrosData(tabla, "", tabla, "", "", "", "", "", "", "",
-                "0001", "", "", "", "", "", "", "", "", "").getRegistro();
+                posicion, "", "", "", "", "", "", "", "", "").getRegistro();
         return elegir(parent, modal, "Ayuda " + tabla, registros);
     }
 

@@ -1,6 +1,7 @@
 package opus.ui.tools;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.Frame;
 
 import javax.swing.JButton;
@@ -23,6 +24,7 @@ public class Wtexto extends JDialog {
         this.basicController = new OpusBasicController(params);
         this.codigo = codigo;
         txtTexto = new JTextArea(8, largo);
+        txtTexto.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
         txtTexto.setLineWrap(true);
         txtTexto.setWrapStyleWord(true);
         txtTexto.setEditable(!modo.equals("V"));
