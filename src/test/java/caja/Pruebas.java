@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,10 +61,16 @@ public abstract class Pruebas {
         return (T) resultado[0];
     }
 
-    /** Calls a dialog's result getter on a worker thread and waits until the dialog shows. */
+    /**
+     * Calls a dialog's result getter on a worker thread and waits until the dialog shows and its
+     * modal loop runs on the event thread (else that loop may start inside the next window the
+     * test opens, and hold it until the dialog closes).
+     */
     protected static <T> Future<T> abrir(JDialog dialogo, Callable<T> getter) throws Exception {
         Future<T> resultado = hilo.submit(getter);
         esperar(dialogo::isShowing);
+        esperar(() -> enEdt(() -> Arrays.stream(new Throwable().getStackTrace())
+                .anyMatch(e -> e.getClassName().startsWith("java.awt.WaitDispatchSupport"))));
         return resultado;
     }
 
