@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -126,20 +124,6 @@ public class AyudasTest extends Pruebas {
         hacer(() -> { });
     }
 
-    /**
-     * The cashier leaves the field: its focus listeners get the focus loss. Straight to them, as
-     * the dialog holds no real focus here (a FocusEvent dispatched then is dropped, and one
-     * dispatched while another field holds the focus goes to that field).
-     */
-    private static void dejar(Component campo, Component otro) throws Exception {
-        FocusEvent perdida = new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro);
-        hacer(() -> {
-            for (FocusListener oyente : campo.getFocusListeners()) {
-                oyente.focusLost(perdida);
-            }
-        });
-    }
-
     @Test
     public void laLupaDevuelveLaCuentaElegida() throws Exception {
         RenglonManualUI dialogo = renglon(false);
@@ -202,7 +186,7 @@ public class AyudasTest extends Pruebas {
         String[][] alertas = {{"00000035", "Cliente con deuda vencida en la cooperativa."}, {"00000036", "Socio con convenio de pago vigente."}};
         for (String[] alerta : alertas) {
             hacer(() -> cuenta.setText(alerta[0]));
-            dejar(cuenta, importe);
+            salir(cuenta, importe);
             esperar(() -> abierta(Wtexto.class) != null);
             Wtexto texto = (Wtexto) abierta(Wtexto.class);
             JTextArea area = dentro(texto.getContentPane(), JTextArea.class, null);
@@ -216,7 +200,7 @@ public class AyudasTest extends Pruebas {
         // 00000023: first attachment "00000000"; 00000037: empty; 00000001: no legajo.
         for (String sinAlerta : new String[]{"00000023", "00000037", "00000001"}) {
             hacer(() -> cuenta.setText(sinAlerta));
-            dejar(cuenta, importe);
+            salir(cuenta, importe);
             assertNull(sinAlerta, abierta(Wtexto.class));
             assertEquals(sinAlerta, cuenta.getText());
         }
