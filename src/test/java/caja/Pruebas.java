@@ -3,6 +3,7 @@ package caja;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -78,9 +79,17 @@ public abstract class Pruebas {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** The field loses its focus to another component, as when the cashier leaves it. */
+    /**
+     * The field loses its focus to another component, as when the cashier leaves it. The event goes
+     * straight to the field's listeners: dispatched, it would go to the focus owner, or nowhere.
+     */
     protected static void salir(Component campo, Component otro) throws Exception {
-        hacer(() -> campo.dispatchEvent(new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro)));
+        FocusEvent evento = new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro);
+        hacer(() -> {
+            for (FocusListener oyente : campo.getFocusListeners()) {
+                oyente.focusLost(evento);
+            }
+        });
     }
 
     /** Waits for the message window showing, gives back its text and closes it with the given answer. */
