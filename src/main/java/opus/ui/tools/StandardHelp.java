@@ -31,7 +31,7 @@ public class StandardHelp {
     }
 
     public static String[] elegir(Component parent, boolean modal, String titulo, List<String[]> registros) {
-        JDialog ventana = new JDialog(parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent), titulo);
+        JDialog ventana = new JDialog(parent == null || parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent), titulo);
         ventana.setModal(modal);
         DefaultTableModel modelo = new DefaultTableModel(registros.toArray(new Object[0][]), new String[]{"Clave", "Descripción"}) {
             @Override
