@@ -14,6 +14,7 @@ public class JOpusDecimal extends JFormattedTextField {
     private int maxDecim;
     private String mascaraOpus = "";
     private Object previousValue;
+    private boolean fijando;
 
     public JOpusDecimal() {
         setHorizontalAlignment(RIGHT);
@@ -24,7 +25,7 @@ public class JOpusDecimal extends JFormattedTextField {
     public Double getValue() {
         AbstractFormatter formatter = getFormatter();
         String texto = getText();
-        if (formatter != null && texto != null && !texto.trim().isEmpty()) {
+        if (!fijando && formatter != null && texto != null && !texto.trim().isEmpty()) {
             try {
                 Object leido = formatter.stringToValue(texto.trim());
                 if (leido instanceof Number) {
@@ -40,7 +41,13 @@ public class JOpusDecimal extends JFormattedTextField {
 
     @Override
     public void setValue(Object value) {
-        super.setValue(value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
+        // while the formatter installs the new value, the old text must not stand for it
+        fijando = true;
+        try {
+            super.setValue(value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
+        } finally {
+            fijando = false;
+        }
     }
 
     public void setValue(double value) {
