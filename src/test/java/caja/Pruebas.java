@@ -3,17 +3,18 @@ package caja;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -21,13 +22,12 @@ import servidor.ServidorOpus;
 
 /**
  * Base of the dialogs' tests: starts the Opus server's stand-in on a free port
- * and points opus.server at it; opens a dialog's getter on a worker thread and
+ * and points opus.server at it; opens a dialog's getter on the event thread and
  * drives the dialog from the test thread.
  */
 public abstract class Pruebas {
 
     private static ServidorOpus servidor;
-    private static final ExecutorService hilo = Executors.newCachedThreadPool();
 
     @BeforeClass
     public static void iniciarServidor() throws Exception {
@@ -35,11 +35,16 @@ public abstract class Pruebas {
         System.setProperty("opus.server", "127.0.0.1:" + servidor.getPuerto());
     }
 
-    @AfterClass
-    public static void detenerServidor() throws Exception {
+    /** Closes what a test left open (a failed one may leave a dialog or a message showing). */
+    @After
+    public void cerrarVentanas() throws Exception {
         for (Window ventana : Window.getWindows()) {
             SwingUtilities.invokeAndWait(ventana::dispose);
         }
+    }
+
+    @AfterClass
+    public static void detenerServidor() throws Exception {
         servidor.detener();
     }
 
@@ -60,9 +65,14 @@ public abstract class Pruebas {
         return (T) resultado[0];
     }
 
-    /** Calls a dialog's result getter on a worker thread and waits until the dialog shows. */
+    /**
+     * Calls a dialog's result getter on the event thread, as a caller does, and waits until the dialog
+     * shows. (From another thread, the dialog's event loop starts a moment after it shows, and a click
+     * that comes first runs outside that loop: a message it opens then never gives control back.)
+     */
     protected static <T> Future<T> abrir(JDialog dialogo, Callable<T> getter) throws Exception {
-        Future<T> resultado = hilo.submit(getter);
+        FutureTask<T> resultado = new FutureTask<>(getter);
+        SwingUtilities.invokeLater(resultado);
         esperar(dialogo::isShowing);
         return resultado;
     }
@@ -78,9 +88,18 @@ public abstract class Pruebas {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** The field loses its focus to another component, as when the cashier leaves it. */
+    /**
+     * The field loses its focus to another component, as when the cashier leaves it. The event goes
+     * straight to the field's listeners: dispatchEvent passes it to the focus manager, which drops it
+     * or hands it to another component unless the field owns the focus just then.
+     */
     protected static void salir(Component campo, Component otro) throws Exception {
-        hacer(() -> campo.dispatchEvent(new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro)));
+        FocusEvent evento = new FocusEvent(campo, FocusEvent.FOCUS_LOST, false, otro);
+        hacer(() -> {
+            for (FocusListener oyente : campo.getFocusListeners()) {
+                oyente.focusLost(evento);
+            }
+        });
     }
 
     /** Waits for the message window showing, gives back its text and closes it with the given answer. */
