@@ -450,13 +450,14 @@ public class IvaUI extends JDialog {
         boolean oki = controlo();
         if (oki) {
             controlMoneda();
-            if (manejaCC() && !pasePorCC) {
+            boolean cc = manejaCC();
+            if (cc && !pasePorCC) {
                 try {
                     cargoCC();
                 } catch (Exception ex) {
                     OpusErrorTraceDialog.showErrorDialog(ex);
                 }
-            } else {
+            } else if (!cc) {
                 JOptionPane.showMessageDialog(null, "La cuenta seleccionada no maneja centros de costo");
             }
             creo();
@@ -637,9 +638,9 @@ public class IvaUI extends JDialog {
             
             // busco si tiene la cuenta configurada
             CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, (double) txtMontoIva.getValue());
-            if (esp.getCentros() != null) {
-                alcentros.clear();
-                alcentros = esp.getCentros();
+            ArrayList<DetalleRenglonCC> r = esp.getCentros();
+            if (r != null) {
+                alcentros = r;
                 pasePorCC = true;
             } else {
                 // alta/modificación de centros de costo
