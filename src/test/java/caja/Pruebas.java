@@ -106,6 +106,7 @@ public abstract class Pruebas {
         Object texto = panel[0].getMessage();
         SwingUtilities.invokeAndWait(() -> panel[0].setValue(respuesta));
         esperar(() -> !panel[0].isShowing());
+        SwingUtilities.invokeAndWait(() -> { }); // the code that showed it goes on to its end
         return texto instanceof Object[] ? String.valueOf(((Object[]) texto)[0]) : String.valueOf(texto);
     }
 
