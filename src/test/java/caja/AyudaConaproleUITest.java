@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -16,10 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -68,7 +63,7 @@ public class AyudaConaproleUITest extends Pruebas {
         dar(dialogo.txtRamoInicialId, "01");
         assertEquals("Leche", dialogo.txtRamoInicialDsc.getText());
         hacer(() -> dialogo.btnAyuRamoFinal.doClick());
-        elegirEnAyuda("Ayuda RAM", "02");
+        elegir("Ayuda RAM", "02", "Aceptar");
         assertEquals("02", dialogo.txtRamoFinalId.getText());
         assertEquals("Quesos", dialogo.txtRamoFinalDsc.getText());
         dar(dialogo.txtCecInicialId, "001");
@@ -202,31 +197,5 @@ public class AyudaConaproleUITest extends Pruebas {
     private String celda(int fila, int columna) throws Exception {
         JTable tabla = dialogo.tblCaja;
         return enEdt(() -> ((JLabel) tabla.prepareRenderer(tabla.getCellRenderer(fila, columna), fila, columna)).getText());
-    }
-
-    /** Picks the record of that key in the help window showing. */
-    private static void elegirEnAyuda(String titulo, String clave) throws Exception {
-        JDialog[] ayuda = new JDialog[1];
-        esperar(() -> {
-            for (Window ventana : Window.getWindows()) {
-                if (ventana.isShowing() && ventana instanceof JDialog && titulo.equals(((JDialog) ventana).getTitle())) {
-                    ayuda[0] = (JDialog) ventana;
-                }
-            }
-            return ayuda[0] != null;
-        });
-        Container contenido = ayuda[0].getContentPane();
-        JTable tabla = (JTable) ((JScrollPane) contenido.getComponent(0)).getViewport().getView();
-        JButton aceptar = (JButton) ((Container) contenido.getComponent(1)).getComponent(0);
-        enEdt(() -> {
-            for (int i = 0; i < tabla.getRowCount(); i++) {
-                if (clave.equals(tabla.getValueAt(i, 0))) {
-                    tabla.setRowSelectionInterval(i, i);
-                }
-            }
-            return null;
-        });
-        hacer(aceptar::doClick);
-        esperar(() -> !ayuda[0].isShowing());
     }
 }

@@ -66,20 +66,6 @@ public class AyudasTest extends Pruebas {
         });
     }
 
-    /** The showing window of that title (a help list). */
-    private static JDialog ventana(String titulo) throws Exception {
-        JDialog[] hallada = new JDialog[1];
-        esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && titulo.equals(((JDialog) w).getTitle())) {
-                    hallada[0] = (JDialog) w;
-                }
-            }
-            return hallada[0] != null;
-        });
-        return hallada[0];
-    }
-
     /** The showing window of that class, null if none. */
     private static Window abierta(Class<?> clase) {
         for (Window w : Window.getWindows()) {
@@ -114,16 +100,6 @@ public class AyudasTest extends Pruebas {
         return valores;
     }
 
-    /** Picks the row of that key in the help list and presses its button. */
-    private static void elegir(JDialog ayuda, String clave, String boton) throws Exception {
-        JTable tabla = dentro(ayuda.getContentPane(), JTable.class, null);
-        int fila = columna(tabla, 0).indexOf(clave);
-        hacer(() -> tabla.setRowSelectionInterval(fila, fila));
-        hacer(() -> dentro(ayuda.getContentPane(), JButton.class, boton).doClick());
-        esperar(() -> !ayuda.isShowing());
-        hacer(() -> { });
-    }
-
     @Test
     public void laLupaDevuelveLaCuentaElegida() throws Exception {
         RenglonManualUI dialogo = renglon(false);
@@ -133,18 +109,18 @@ public class AyudasTest extends Pruebas {
         JTextField descripcion = campo(dialogo, "txtCuentaDsc");
 
         hacer(lupa::doClick);
-        elegir(ventana("Ayuda MAE"), "00000046", "Aceptar");
+        elegir("Ayuda MAE", "00000046", "Aceptar");
         assertEquals("00000046", cuenta.getText());
         assertEquals("Socia María Gómez", descripcion.getText());
 
         hacer(lupa::doClick);
-        elegir(ventana("Ayuda MAE"), "00000001", "Cancelar");
+        elegir("Ayuda MAE", "00000001", "Cancelar");
         assertEquals("00000046", cuenta.getText());
         assertEquals("Socia María Gómez", descripcion.getText());
 
         // Document types keep their description at 0021.
         hacer(((JButton) campo(dialogo, "btnAyuTipoDoc"))::doClick);
-        elegir(ventana("Ayuda CTO"), "03", "Aceptar");
+        elegir("Ayuda CTO", "03", "Aceptar");
         assertEquals("03", ((JTextField) campo(dialogo, "txtTipoDocId")).getText());
         assertEquals("Nota de crédito", ((JTextField) campo(dialogo, "txtTipoDocDsc")).getText());
 
@@ -167,7 +143,7 @@ public class AyudasTest extends Pruebas {
         // Profile 001 takes 00000001-00000099 and 01000000-01999999 (rangos.txt).
         assertTrue(claves.containsAll(List.of("00000001", "00000045", "00000090", "01000023")));
         assertFalse(claves.contains("00000150"));
-        elegir(seleccion, "01000023", "Aceptar");
+        elegir("Selección", "01000023", "Aceptar");
         assertEquals("01000023", ((JTextField) campo(dialogo, "txtCuentaId")).getText());
         assertEquals("Descuentos concedidos", ((JTextField) campo(dialogo, "txtCuentaDsc")).getText());
 

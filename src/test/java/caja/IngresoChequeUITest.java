@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.concurrent.Future;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
@@ -81,34 +75,6 @@ public class IngresoChequeUITest extends Pruebas {
         assertFalse(cheque.isDone());
     }
 
-    /** Picks the row of the help window that shows now. */
-    private static void elegirEnAyuda(int fila) throws Exception {
-        JDialog[] ayuda = new JDialog[1];
-        esperar(() -> {
-            for (Window ventana : Window.getWindows()) {
-                if (ventana.isShowing() && ventana instanceof JDialog && ((JDialog) ventana).getTitle().startsWith("Ayuda")) {
-                    ayuda[0] = (JDialog) ventana;
-                }
-            }
-            return ayuda[0] != null;
-        });
-        JTable tabla = (JTable) buscar(ayuda[0], c -> c instanceof JTable);
-        AbstractButton aceptar = (AbstractButton) buscar(ayuda[0], c -> c instanceof AbstractButton && ((AbstractButton) c).getText().equals("Aceptar"));
-        hacer(() -> tabla.setRowSelectionInterval(fila, fila));
-        hacer(aceptar::doClick);
-        esperar(() -> !ayuda[0].isShowing());
-    }
-
-    private static Component buscar(Container contenedor, Predicate<Component> condicion) {
-        for (Component c : contenedor.getComponents()) {
-            Component hallado = condicion.test(c) ? c : c instanceof Container ? buscar((Container) c, condicion) : null;
-            if (hallado != null) {
-                return hallado;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void ingresaElChequeConSusDatos() throws Exception {
         IngresoChequeUI dlg = dialogo(medio("00000081"), true);
@@ -116,7 +82,7 @@ public class IngresoChequeUITest extends Pruebas {
         escribir(dlg, "txtSerieReal", "D12");
         escribir(dlg, "txtVoucher", "135790");
         pulsar(dlg, "btnAyuBanco");
-        elegirEnAyuda(1);
+        elegir("Ayuda BCO", "002", "Aceptar");
         escribir(dlg, "txtSucursalId", "02");
         escribir(dlg, "txtCuentaFirmanteId", "00000045");
         escribir(dlg, "txtCuentaEmisorId", "00000023");

@@ -1,6 +1,7 @@
 package caja;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -12,8 +13,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -124,6 +128,37 @@ public abstract class Pruebas {
             }
         }
         return null;
+    }
+
+    /** Waits for the window of that title to show. */
+    protected static JDialog ventana(String titulo) throws Exception {
+        JDialog[] hallada = new JDialog[1];
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && titulo.equals(((JDialog) w).getTitle())) {
+                    hallada[0] = (JDialog) w;
+                }
+            }
+            return hallada[0] != null;
+        });
+        return hallada[0];
+    }
+
+    /** Picks the row of that key in the help window of that title and presses its button ("Aceptar" or "Cancelar"). */
+    protected static void elegir(String titulo, String clave, String boton) throws Exception {
+        JDialog ayuda = ventana(titulo);
+        JTable tabla = (JTable) ((JScrollPane) ayuda.getContentPane().getComponent(0)).getViewport().getView();
+        Container botones = (Container) ayuda.getContentPane().getComponent(1);
+        hacer(() -> {
+            for (int i = 0; i < tabla.getRowCount(); i++) {
+                if (clave.equals(tabla.getValueAt(i, 0))) {
+                    tabla.setRowSelectionInterval(i, i);
+                }
+            }
+        });
+        hacer(((JButton) botones.getComponent(boton.equals("Aceptar") ? 0 : 1))::doClick);
+        esperar(() -> !ayuda.isShowing());
+        hacer(() -> { });
     }
 
     /** A private field of a dialog. */
