@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -52,6 +53,16 @@ public class Datos {
             throw new UncheckedIOException(ex);
         }
         return filas;
+    }
+
+    /** Whether valor lies in the inclusive range desde..hasta (codes compare as strings). */
+    public static <T extends Comparable<? super T>> boolean entre(T valor, T desde, T hasta) {
+        return valor.compareTo(desde) >= 0 && valor.compareTo(hasta) <= 0;
+    }
+
+    /** The values of a comma-separated field. */
+    public static List<String> lista(String valores) {
+        return Arrays.asList(valores.split(","));
     }
 
     /** A date written ddMMyyyy. */

@@ -35,8 +35,7 @@ public class ServicioAfiliaciones {
         ServicioMaestros maestros = new ServicioMaestros(datos);
         Map<String, List<Contrato>> porCuenta = new TreeMap<>();
         for (String[] c : datos.filas("contratos.txt")) {
-            if (c[0].equals(sistema) && c[1].compareTo(cuentaDesde) >= 0 && c[1].compareTo(cuentaHasta) <= 0
-                    && c[3].compareTo(itemDesde) >= 0 && c[3].compareTo(itemHasta) <= 0) {
+            if (c[0].equals(sistema) && Datos.entre(c[1], cuentaDesde, cuentaHasta) && Datos.entre(c[3], itemDesde, itemHasta)) {
                 Contrato contrato = new Contrato();
                 contrato.setContratoNro(c[2]);
                 contrato.setItem(c[3]);

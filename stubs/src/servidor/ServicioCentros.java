@@ -10,6 +10,7 @@ import java.util.TreeMap;
 
 import opus.domain.centroCosto.Centre;
 import opus.domain.centroCosto.CostCentre;
+import opus.lang.tools.OpusMath;
 
 /** Cost-centre balances (OpusCashController.getCentroCostos) from the direct imputations in imputaciones.txt. */
 public class ServicioCentros {
@@ -31,10 +32,8 @@ public class ServicioCentros {
         Map<String, Double> totales = new TreeMap<>();
         for (String[] imputacion : datos.filas("imputaciones.txt")) {
             LocalDate fecha = Datos.fecha(imputacion[2]);
-            if (imputacion[0].compareTo(ctaDesde) >= 0 && imputacion[0].compareTo(ctaHasta) <= 0
-                    && imputacion[1].equals(moneda)
-                    && !fecha.isBefore(desde) && !fecha.isAfter(hasta)
-                    && imputacion[3].compareTo(ccDesde) >= 0 && imputacion[3].compareTo(ccHasta) <= 0) {
+            if (Datos.entre(imputacion[0], ctaDesde, ctaHasta) && imputacion[1].equals(moneda)
+                    && Datos.entre(fecha, desde, hasta) && Datos.entre(imputacion[3], ccDesde, ccHasta)) {
                 totales.merge(imputacion[3], Double.parseDouble(imputacion[4]), Double::sum);
             }
         }
@@ -44,7 +43,7 @@ public class ServicioCentros {
             Centre centre = new Centre();
             centre.setCecId(total.getKey());
             centre.setCecDesc(maestros.getDescripcionDeClave("CEC", total.getKey(), "CEC", "0001"));
-            centre.setTotImpuDir(Math.round(total.getValue() * 100) / 100.0);
+            centre.setTotImpuDir(OpusMath.redondear(total.getValue(), 2));
             costCentre.getCentres().add(centre);
         }
         return costCentre;

@@ -4,8 +4,6 @@
  */
 package servidor;
 
-import java.util.Arrays;
-
 import opus.domain.cash.ControlCheques;
 
 /**
@@ -36,7 +34,7 @@ public class ServicioCheques {
         if (perfil == null) {
             return control("NO", "El perfil " + perfilId + " no admite cheques");
         }
-        if (!Arrays.asList(perfil[2].split(",")).contains(medioPago)) {
+        if (!Datos.lista(perfil[2]).contains(medioPago)) {
             return control("NO", "El medio de pago " + medioPago + " no admite cheques en el perfil " + perfilId);
         }
         String[] cheque = null;

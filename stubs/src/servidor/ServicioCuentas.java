@@ -5,8 +5,6 @@
 package servidor;
 
 import java.time.LocalDate;
-import java.util.Arrays;
-import java.util.List;
 
 import opus.domain.cash.TiposCambio;
 
@@ -31,8 +29,8 @@ public class ServicioCuentas {
         for (String[] rango : datos.filas("rangos.txt")) {
             if (rango[0].equals(perfilId)) {
                 tieneRangos = true;
-                if (cuentaId.compareTo(rango[1]) >= 0 && cuentaId.compareTo(rango[2]) <= 0) {
-                    if (moneda == null || moneda.isEmpty() || rango[3].isEmpty() || lista(rango[3]).contains(moneda)) {
+                if (Datos.entre(cuentaId, rango[1], rango[2])) {
+                    if (moneda == null || moneda.isEmpty() || rango[3].isEmpty() || Datos.lista(rango[3]).contains(moneda)) {
                         return "OK";
                     }
                     return "La moneda " + moneda + " no está habilitada para la cuenta " + cuentaId + " en el perfil " + perfilId;
@@ -45,7 +43,7 @@ public class ServicioCuentas {
     /** "OK" when the profile takes the document type and the number is not used yet for the account, else the reason. */
     public String controlTipoNumDoc(String perfilId, String cuentaId, String tipoDoc, String nroDoc) {
         for (String[] tipos : datos.filas("tiposdoc.txt")) {
-            if (tipos[0].equals(perfilId) && !lista(tipos[1]).contains(tipoDoc)) {
+            if (tipos[0].equals(perfilId) && !Datos.lista(tipos[1]).contains(tipoDoc)) {
                 return "El tipo de documento " + tipoDoc + " no está habilitado para el perfil " + perfilId;
             }
         }
@@ -71,9 +69,5 @@ public class ServicioCuentas {
             }
         }
         return tipos;
-    }
-
-    private static List<String> lista(String valores) {
-        return Arrays.asList(valores.split(","));
     }
 }

@@ -52,7 +52,7 @@ public class ServicioDocumentos {
         for (String[] doc : abiertos(cuentaId)) {
             LocalDate fecha = Datos.fecha(doc[3]);
             LocalDate vencimiento = Datos.fecha(doc[4]);
-            if (lado.startsWith(doc[6]) && !fecha.isBefore(Datos.fecha(fecIni)) && !fecha.isAfter(Datos.fecha(fecFin))) {
+            if (lado.startsWith(doc[6]) && Datos.entre(fecha, Datos.fecha(fecIni), Datos.fecha(fecFin))) {
                 double pendiente = Double.parseDouble(doc[7]);
                 double tasa = Double.parseDouble(doc[8]);
                 RegistroContable registro = new RegistroContable();

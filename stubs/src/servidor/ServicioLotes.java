@@ -50,9 +50,7 @@ public class ServicioLotes {
         ServicioMaestros maestros = new ServicioMaestros(datos);
         for (String[] fila : datos.filas("lotes.txt")) {
             LocalDate dia = Datos.fecha(fila[3]);
-            if (fila[1].compareTo(ramoIni) >= 0 && fila[1].compareTo(ramoFin) <= 0
-                    && fila[2].compareTo(cecIni) >= 0 && fila[2].compareTo(cecFin) <= 0
-                    && !dia.isBefore(desde) && !dia.isAfter(hasta)) {
+            if (Datos.entre(fila[1], ramoIni, ramoFin) && Datos.entre(fila[2], cecIni, cecFin) && Datos.entre(dia, desde, hasta)) {
                 TRCOLote lote = new TRCOLote();
                 lote.setLoteId(fila[0]);
                 lote.setRamoId(fila[1]);
