@@ -66,16 +66,6 @@ public class AyudasTest extends Pruebas {
         });
     }
 
-    /** The showing window of that class, null if none. */
-    private static Window abierta(Class<?> clase) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing() && clase.isInstance(w)) {
-                return w;
-            }
-        }
-        return null;
-    }
-
     /** The first component of that class inside c (and, for buttons, of that text). */
     private static <T> T dentro(Container c, Class<T> clase, String texto) {
         for (Component hijo : c.getComponents()) {
@@ -163,8 +153,7 @@ public class AyudasTest extends Pruebas {
         for (String[] alerta : alertas) {
             hacer(() -> cuenta.setText(alerta[0]));
             salir(cuenta, importe);
-            esperar(() -> abierta(Wtexto.class) != null);
-            Wtexto texto = (Wtexto) abierta(Wtexto.class);
+            Wtexto texto = mostrando(Wtexto.class);
             JTextArea area = dentro(texto.getContentPane(), JTextArea.class, null);
             assertTrue(area.getText(), area.getText().startsWith(alerta[1]));
             assertFalse(area.isEditable());
@@ -194,8 +183,7 @@ public class AyudasTest extends Pruebas {
 
         hacer(() -> cuenta.setText("00000035"));
         hacer(legajos::doClick);
-        esperar(() -> abierta(LegajosClientes.class) != null);
-        Window legajo = abierta(LegajosClientes.class);
+        Window legajo = mostrando(LegajosClientes.class);
         JTable tabla = dentro(((JDialog) legajo).getContentPane(), JTable.class, null);
         assertEquals(List.of("01", "02", "02"), columna(tabla, 0));
         assertEquals(List.of("00000101", "Cédula de identidad", "Garantía hipotecaria"), columna(tabla, 1));

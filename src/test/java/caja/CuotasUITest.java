@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -73,15 +72,6 @@ public class CuotasUITest extends Pruebas {
 
     private double valor(String nombre) throws Exception {
         return ((JOpusDecimal) campo(dialogo, nombre)).getValue();
-    }
-
-    private static <T extends Window> T ventana(Class<T> clase) {
-        for (Window w : Window.getWindows()) {
-            if (clase.isInstance(w) && w.isShowing()) {
-                return clase.cast(w);
-            }
-        }
-        return null;
     }
 
     private List<String> columna(int col) {
@@ -177,8 +167,7 @@ public class CuotasUITest extends Pruebas {
         buscar("00000047");
         marcar(1);
         boton(dialogo, "btnConfirmar");
-        esperar(() -> ventana(CentrosCostoUI.class) != null);
-        boton(ventana(CentrosCostoUI.class), "btnGrabar");
+        boton(mostrando(CentrosCostoUI.class), "btnGrabar");
         List<DetalleRenglonCC> centros = resultado(renglon).getCentrosCosto();
         assertEquals(2, centros.size());
         assertEquals("001 400.0 40.0", centros.get(0).getIdCC() + " " + centros.get(0).getMontoCC() + " " + centros.get(0).getPorcentajeCC());
@@ -188,10 +177,9 @@ public class CuotasUITest extends Pruebas {
         abro("001", "SPLF", "00", 40);
         buscar("00000047");
         boton(dialogo, "btnConfirmar");
-        esperar(() -> ventana(CentrosCostoEspUI.class) != null);
-        boton(ventana(CentrosCostoEspUI.class), "btnConfirmar");
-        esperar(() -> renglon.isDone() || ventana(CentrosCostoEspUI.class) != null);
-        assertNull("the special dialog opened again", ventana(CentrosCostoEspUI.class));
+        boton(mostrando(CentrosCostoEspUI.class), "btnConfirmar");
+        esperar(() -> renglon.isDone() || abierta(CentrosCostoEspUI.class) != null);
+        assertNull("the special dialog opened again", abierta(CentrosCostoEspUI.class));
         assertEquals(0, resultado(renglon).getCentrosCosto().size());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.util.concurrent.Future;
 
 import javax.swing.JButton;
@@ -71,21 +70,6 @@ public class IvaUITest extends Pruebas {
 
     private static double valor(Object dialogo, String nombre) throws Exception {
         return ((JOpusDecimal) campo(dialogo, nombre)).getValue();
-    }
-
-    /** Waits for a window of that class to show. */
-    private static <T extends Window> T mostrando(Class<T> clase) throws Exception {
-        Window[] hallada = new Window[1];
-        esperar(() -> {
-            for (Window ventana : Window.getWindows()) {
-                if (clase.isInstance(ventana) && ventana.isShowing()) {
-                    hallada[0] = ventana;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return clase.cast(hallada[0]);
     }
 
     /** Imputes the whole amount to one cost centre: the dialog closes by itself. */

@@ -161,6 +161,22 @@ public abstract class Pruebas {
         hacer(() -> { });
     }
 
+    /** The showing window of that class, null if none. */
+    protected static <T extends Window> T abierta(Class<T> clase) {
+        for (Window w : Window.getWindows()) {
+            if (clase.isInstance(w) && w.isShowing()) {
+                return clase.cast(w);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a window of that class to show. */
+    protected static <T extends Window> T mostrando(Class<T> clase) throws Exception {
+        esperar(() -> abierta(clase) != null);
+        return abierta(clase);
+    }
+
     /** A private field of a dialog. */
     protected static <T> T campo(Object objeto, String nombre) throws Exception {
         Field campo = objeto.getClass().getDeclaredField(nombre);

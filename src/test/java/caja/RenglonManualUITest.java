@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.nio.file.Paths;
@@ -263,21 +262,11 @@ public class RenglonManualUITest extends Pruebas {
         abrirRenglon("00", 1);
         escribir("txtImporte", "300");
         pulsar(c("btnGrabar"));
-        esperar(() -> especial() != null);
-        CentrosCostoEspUI esp = especial();
+        CentrosCostoEspUI esp = mostrando(CentrosCostoEspUI.class);
         pulsar(campo(esp, "btnConfirmar"));
         esperar(() -> !dialogo.isShowing() || esp.isShowing());
         assertFalse("the special cost-centre dialog opened again", esp.isShowing());
         TransferenciaDetRenglon r = resultado(renglon);
         assertSame(campo(esp, "devol"), r.getCentrosCosto());
-    }
-
-    private static CentrosCostoEspUI especial() {
-        for (Window ventana : Window.getWindows()) {
-            if (ventana instanceof CentrosCostoEspUI && ventana.isShowing()) {
-                return (CentrosCostoEspUI) ventana;
-            }
-        }
-        return null;
     }
 }
