@@ -79,7 +79,8 @@ public class ServicioDocumentos {
 
     /**
      * One cash transfer with a line per selected document: its account, the amount cancelled,
-     * sign, the header currency and rate, and the document cancelled (type; date yyMMdd + number).
+     * sign, the header currency and rate, the document cancelled (type; date yyMMdd + number)
+     * and its cost centres.
      */
     public TransferenciaCajas setRegistrosContables(String desde, String perfilId, String tipoDoc, String nroDoc, double tipoCambio, String moneda, RegistrosContables seleccion) {
         TransferenciaCaja transferencia = new TransferenciaCaja();
@@ -95,6 +96,7 @@ public class ServicioDocumentos {
             renglon.setTipoCambio(tipoCambio);
             renglon.setTipoDocCancela(registro.getType());
             renglon.setNumDocCancela(new SimpleDateFormat("yyMMdd").format(registro.getFecha()) + registro.getDocument());
+            renglon.setCentrosCosto(registro.getCentrosCosto());
             transferencia.getListRenglonesTrans().add(renglon);
         }
         TransferenciaCajas cajas = new TransferenciaCajas();

@@ -1409,14 +1409,9 @@ public class SelMovValesUI extends JDialog {
               alcentros=null;
             }  
             CentrosCostoEspUI esp=new CentrosCostoEspUI(null,true,params,this.perfilSeleccionado,elmp,montocc);
-            if (esp.getCentros()!=null){
-                alcentros.clear();
-                alcentros=esp.getCentros();
-                if (alcentros!=null){
-                  alcentros.clear();
-                }
-                alcentros=esp.getCentros();
-                ren.setCentrosCosto(alcentros); 
+            ArrayList<DetalleRenglonCC> r = esp.getCentros();
+            if (r!=null){
+                ren.setCentrosCosto(r); 
                 
             }
             else
@@ -1642,6 +1637,11 @@ public class SelMovValesUI extends JDialog {
               else
               {
                   if (manejaCC()){
+                      try {
+                          cargoCC(fila);
+                      } catch (Exception ex) {
+                          OpusErrorTraceDialog.showErrorDialog(ex);
+                      }
                   }
               }   
             calculoTotales();

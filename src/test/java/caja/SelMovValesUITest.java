@@ -20,7 +20,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import opus.domain.OpusParameters;
+import opus.domain.cash.ComportamientosGenerales;
 import opus.domain.cash.DetalleModoPago;
+import opus.domain.cash.DetalleRenglonCC;
 import opus.domain.cash.InicioCaja;
 import opus.domain.cash.Perfiles;
 import opus.domain.cash.TransferenciaDetRenglon;
@@ -82,7 +84,7 @@ public class SelMovValesUITest extends Pruebas {
         return clave + "|" + f.format(hoy.plusDays(fecha)) + "|" + f.format(hoy.plusDays(vence)) + "|" + resto;
     }
 
-    /** The dialog as the caller opens it: profile 001 (side D), header in pesos at rate 31, legajos off. */
+    /** The dialog as the caller opens it: profile 001 (side D), header in pesos at rate 31, legajos off, alphanumeric cost centres. */
     private static SelMovValesUI nuevo(String desde, ArrayList<TransferenciaDetRenglon> recibidos, double monto) throws Exception {
         OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "OPERADOR", "124", "AP", "Jb");
         Perfiles perfil = new Perfiles();
@@ -97,7 +99,11 @@ public class SelMovValesUITest extends Pruebas {
         cocu.setControlaNumDoc(true);
         perfil.setCompCuerpoPerf(cocu);
         perfil.getCompMonTCPerf().setModoRenTC("T");
-        return enEdt(() -> new SelMovValesUI(null, true, params, perfil, new InicioCaja(), recibidos, 31.0, "00", monto));
+        InicioCaja inicaja = new InicioCaja();
+        ComportamientosGenerales compo = new ComportamientosGenerales();
+        compo.setAlfanumerico(true);
+        inicaja.setComportamientosGenerales(compo);
+        return enEdt(() -> new SelMovValesUI(null, true, params, perfil, inicaja, recibidos, 31.0, "00", monto));
     }
 
     /** Gives the account, leaves the field (dates from its oldest debt) and presses Buscar. */
@@ -144,6 +150,24 @@ public class SelMovValesUITest extends Pruebas {
         });
     }
 
+    /**
+     * In the cost-centre window of the row just checked (00000023 takes them), imputes that amount
+     * to the centre, or with none what is left: the window then closes by itself.
+     */
+    private static void imputar(String centro, String monto) throws Exception {
+        CentrosCostoUI cc = mostrando(CentrosCostoUI.class);
+        JTextField id = campo(cc, "txtCentroCostoIdAlfa");
+        JButton insertar = campo(cc, "btnInsertar");
+        hacer(() -> id.setText(centro));
+        salir(id, insertar);
+        if (monto != null) {
+            JOpusDecimal txtMonto = campo(cc, "txtMonto");
+            hacer(() -> txtMonto.setText(monto));
+            salir(txtMonto, insertar);
+        }
+        hacer(insertar::doClick);
+    }
+
     /** Clicks the document's row (its amounts go to the fields), may type "A pagar", presses the green check. */
     private static void modificar(SelMovValesUI d, JTable tabla, String documento, String aPagar) throws Exception {
         int i = fila(tabla, documento);
@@ -165,7 +189,9 @@ public class SelMovValesUITest extends Pruebas {
         JTable tabla = buscar(d, "00000023");
         assertEquals(3, tabla.getRowCount());
         marcar(tabla, "000101", true);
+        imputar("001", null);
         marcar(tabla, "000103", true);
+        imputar("001", null);
         pulsar(d, "btnConfirmar");
         ArrayList<TransferenciaDetRenglon> renglones = resultado(futuro);
         assertEquals(2, renglones.size());
@@ -188,6 +214,48 @@ public class SelMovValesUITest extends Pruebas {
     }
 
     @Test
+    public void cadaRenglonLlevaLosCentrosDeCostoDeSuCapital() throws Exception {
+        SelMovValesUI d = nuevo("", new ArrayList<>(), 0);
+        Future<ArrayList<TransferenciaDetRenglon>> futuro = abrir(d, d::getRenglones);
+        JTable tabla = buscar(d, "00000023");
+        marcar(tabla, "000101", true); // 1010 to pay less 10 of mora
+        imputar("001", "400");
+        imputar("002", null);
+        marcar(tabla, "000102", true); // 490 to pay plus 10 of discount
+        imputar("001", "100");
+        imputar("003", null);
+        pulsar(d, "btnConfirmar");
+        ArrayList<TransferenciaDetRenglon> renglones = resultado(futuro);
+        String[] esperados = {"001 Administración 40.0 400.0 002 Ventas 60.0 600.0 ", "001 Administración 20.0 100.0 003 Producción 80.0 400.0 "};
+        for (int i = 0; i < 2; i++) {
+            String centros = "";
+            for (DetalleRenglonCC c : renglones.get(i).getCentrosCosto()) {
+                centros += c.getIdCC() + " " + c.getDescripcionCC() + " " + c.getPorcentajeCC() + " " + c.getMontoCC() + " ";
+            }
+            assertEquals(esperados[i], centros);
+        }
+    }
+
+    @Test
+    public void elDialogoEspecialDeCentrosSeAbreUnaSolaVez() throws Exception {
+        SelMovValesUI d = nuevo("", new ArrayList<>(), 0);
+        // SPLF's outgoing principal profile asks the special cost-centre dialog
+        ((OpusParameters) campo(d, "params")).setShortName("SPLF");
+        Perfiles perfil = campo(d, "perfilSeleccionado");
+        perfil.setPrincipal(true);
+        perfil.getCompDatosCabezalPerf().setEntradaSalida("S");
+        Future<ArrayList<TransferenciaDetRenglon>> futuro = abrir(d, d::getRenglones);
+        marcar(buscar(d, "00000023"), "000101", true);
+        CentrosCostoEspUI esp = mostrando(CentrosCostoEspUI.class);
+        hacer(((JButton) campo(esp, "btnConfirmar"))::doClick);
+        esperar(() -> !esp.isShowing());
+        hacer(() -> { });
+        assertNull("the special dialog opened again", abierta(CentrosCostoEspUI.class));
+        pulsar(d, "btnConfirmar");
+        assertEquals(0, resultado(futuro).get(0).getCentrosCosto().size());
+    }
+
+    @Test
     public void descuentoAntesDelVencimientoMoraDespuesYTotales() throws Exception {
         SelMovValesUI d = nuevo("", new ArrayList<>(), 2000);
         Future<ArrayList<TransferenciaDetRenglon>> futuro = abrir(d, d::getRenglones);
@@ -206,7 +274,9 @@ public class SelMovValesUITest extends Pruebas {
         assertEquals(1300, total(d, "txtTotal"), 0.001);
 
         marcar(tabla, "000101", true);
+        imputar("001", null);
         marcar(tabla, "000102", true);
+        imputar("001", null);
         assertEquals(1500, total(d, "txtSeleccionado"), 0.001);
         assertEquals(-200, total(d, "txtPendiente"), 0.001);
         assertEquals(500, total(d, "txtFaltanteACancelar"), 0.001);
@@ -216,6 +286,7 @@ public class SelMovValesUITest extends Pruebas {
         assertEquals(1010, total(d, "txtSeleccionado"), 0.001);
         assertEquals(990, total(d, "txtFaltanteACancelar"), 0.001);
         marcar(tabla, "000102", true);
+        hacer(((JButton) campo(mostrando(CentrosCostoUI.class), "btnGrabar"))::doClick); // the split it had
         pulsar(d, "btnConfirmar");
         ArrayList<TransferenciaDetRenglon> renglones = resultado(futuro);
         assertEquals(1000, renglones.get(0).getImporte(), 0.001);
@@ -277,7 +348,9 @@ public class SelMovValesUITest extends Pruebas {
         Future<ArrayList<DetalleModoPago>> futuro = abrir(d, d::getCancelaciones);
         JTable tabla = buscar(d, "00000023");
         marcar(tabla, "000101", true);
+        imputar("001", null);
         marcar(tabla, "000102", true);
+        imputar("001", null);
         pulsar(d, "btnConfirmar");
         ArrayList<DetalleModoPago> cancelaciones = resultado(futuro);
         assertEquals(2, cancelaciones.size());
