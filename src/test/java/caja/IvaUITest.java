@@ -72,14 +72,6 @@ public class IvaUITest extends Pruebas {
         return ((JOpusDecimal) campo(dialogo, nombre)).getValue();
     }
 
-    /** Imputes the whole amount to one cost centre: the dialog closes by itself. */
-    private static void imputar(CentrosCostoUI centros, String cec) throws Exception {
-        escribir(centros, "txtCentroCostoIdAlfa", cec, "btnInsertar");
-        JButton insertar = campo(centros, "btnInsertar");
-        hacer(insertar::doClick);
-        esperar(() -> !centros.isShowing());
-    }
-
     @Test
     public void calculaElIvaALaTasaBasicaYLoMuestraAlReabrir() throws Exception {
         IvaUI iva = armar("00000060", "00000061", false, null, 200);
@@ -164,7 +156,7 @@ public class IvaUITest extends Pruebas {
         IvaUI iva = armar("00000023", "00000001", false, null, 200);
         Future<DatosExtra> futuro = abrir(iva, iva::getIva);
         confirmar(iva);
-        imputar(mostrando(CentrosCostoUI.class), "001");
+        imputar("001", null);
         DatosExtra extra = resultado(futuro);
         assertEquals("00000023", extra.getCuentaIva());
         assertEquals(1, extra.getCentros().size());
@@ -176,7 +168,7 @@ public class IvaUITest extends Pruebas {
         futuro = abrir(iva, iva::getIva);
         JButton centros = campo(iva, "jButton1");
         hacer(centros::doClick);
-        imputar(mostrando(CentrosCostoUI.class), "002");
+        imputar("002", null);
         confirmar(iva);
         Future<DatosExtra> abierto = futuro;
         esperar(() -> abierto.isDone() || panelVisible() != null);

@@ -18,7 +18,10 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import opus.ui.components.JOpusDecimal;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -175,6 +178,27 @@ public abstract class Pruebas {
     protected static <T extends Window> T mostrando(Class<T> clase) throws Exception {
         esperar(() -> abierta(clase) != null);
         return abierta(clase);
+    }
+
+    /**
+     * In the cost-centre window showing (alphanumeric ids), imputes that amount to the centre,
+     * or with none what is left: the window then closes by itself.
+     */
+    protected static void imputar(String centro, String monto) throws Exception {
+        CentrosCostoUI cc = mostrando(CentrosCostoUI.class);
+        JTextField id = campo(cc, "txtCentroCostoIdAlfa");
+        JButton insertar = campo(cc, "btnInsertar");
+        hacer(() -> id.setText(centro));
+        salir(id, insertar);
+        if (monto != null) {
+            JOpusDecimal txtMonto = campo(cc, "txtMonto");
+            hacer(() -> txtMonto.setText(monto));
+            salir(txtMonto, insertar);
+        }
+        hacer(insertar::doClick);
+        if (monto == null) {
+            esperar(() -> !cc.isShowing());
+        }
     }
 
     /** A private field of a dialog. */

@@ -150,24 +150,6 @@ public class SelMovValesUITest extends Pruebas {
         });
     }
 
-    /**
-     * In the cost-centre window of the row just checked (00000023 takes them), imputes that amount
-     * to the centre, or with none what is left: the window then closes by itself.
-     */
-    private static void imputar(String centro, String monto) throws Exception {
-        CentrosCostoUI cc = mostrando(CentrosCostoUI.class);
-        JTextField id = campo(cc, "txtCentroCostoIdAlfa");
-        JButton insertar = campo(cc, "btnInsertar");
-        hacer(() -> id.setText(centro));
-        salir(id, insertar);
-        if (monto != null) {
-            JOpusDecimal txtMonto = campo(cc, "txtMonto");
-            hacer(() -> txtMonto.setText(monto));
-            salir(txtMonto, insertar);
-        }
-        hacer(insertar::doClick);
-    }
-
     /** Clicks the document's row (its amounts go to the fields), may type "A pagar", presses the green check. */
     private static void modificar(SelMovValesUI d, JTable tabla, String documento, String aPagar) throws Exception {
         int i = fila(tabla, documento);
