@@ -773,12 +773,14 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
         @Override
         protected Throwable doInBackground() {
             try {
-                lblLoad.setVisible(true);
-                lblProcesando.setVisible(true);
+                java.awt.EventQueue.invokeLater(() -> {
+                    lblLoad.setVisible(true);
+                    lblProcesando.setVisible(true);
+                });
                 cargar();
 
             } catch (Throwable e) {
-                OpusErrorTraceDialog.showErrorDialog(e);
+                return e;
             }
             return null;
         }
@@ -807,20 +809,23 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
             TRCO datos = cashController.getTRCO(txtRamoInicialId.getText(), 
                 txtRamoFinalId.getText(), txtCecInicialId.getText(), txtCecFinalId.getText(), 
                 formater.format(txtFecIni.getDate()), formater.format(txtFecFin.getDate()));
-            if (datos.getRespuesta().getStatus().equals("OK")){                
-                this.cargarGrilla(datos);   
+            // the grid and the messages change on the event thread
+            java.awt.EventQueue.invokeAndWait(() -> {
+                if (datos.getRespuesta().getStatus().equals("OK")){                
+                    this.cargarGrilla(datos);   
                                 
-            } else{
-                String mensaje = "existen errores \n";
-                for (int i = 0; i < datos.getRespuesta().getErrores().size(); i++) {
-                    mensaje = mensaje + ((RespuestaError) datos.getRespuesta().getErrores().get(i)).getTexto() + "\n";                    
+                } else{
+                    String mensaje = "existen errores \n";
+                    for (int i = 0; i < datos.getRespuesta().getErrores().size(); i++) {
+                        mensaje = mensaje + ((RespuestaError) datos.getRespuesta().getErrores().get(i)).getTexto() + "\n";                    
+                    }
+                    JOptionPane.showMessageDialog(this, mensaje);
                 }
-                JOptionPane.showMessageDialog(this, mensaje);
-            }
+            });
         }
     }
     
-    private void cargarGrilla(TRCO datos) throws Throwable {
+    private void cargarGrilla(TRCO datos) {
         mgd.setDataVector((Object[][]) null, columns);
         if (datos != null && datos.getLotes() != null && datos.getLotes().size() > 0) {
             objes = new Object[datos.getLotes().size()][9];

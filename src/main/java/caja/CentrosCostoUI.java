@@ -902,6 +902,11 @@ public class CentrosCostoUI extends javax.swing.JDialog {
             cen = txtCentroCostoIdNum.getText();
         }
 
+        if (cen.equals("") || cen.equals("000")) {
+            JOptionPane.showMessageDialog(null, "Debe ingresar un centro de costo", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+            return false;
+        }
+
         for (int i = 0; i < jTable1.getRowCount(); i++) {
             if (cen.equals((String) mgd.getValueAt(i, 0))) {
                 JOptionPane.showMessageDialog(null, "Centro de costo ya ingresado", "Atención!!!", JOptionPane.WARNING_MESSAGE);

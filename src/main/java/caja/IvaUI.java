@@ -63,7 +63,9 @@ public class IvaUI extends JDialog {
 
         basicController = new OpusBasicController(params);
         cargoDatos();
-        cuentaDefecto();
+        if (extra == null) {
+            cuentaDefecto();
+        }
     }
 
     private void cargoDatos() throws Exception {
@@ -456,6 +458,7 @@ public class IvaUI extends JDialog {
                     cargoCC();
                 } catch (Exception ex) {
                     OpusErrorTraceDialog.showErrorDialog(ex);
+                    return;
                 }
             } else if (!cc) {
                 JOptionPane.showMessageDialog(null, "La cuenta seleccionada no maneja centros de costo");
@@ -565,7 +568,7 @@ public class IvaUI extends JDialog {
     private void controlMoneda() {
         try {
             String mon = basicController.getDescripcionDeClave("MAE", txtCuentaIvaId.getText(), "MAE", "0327");
-            if (!mon.equals(moneda)) {
+            if (mon != null && !mon.equals(moneda)) {
                 JOptionPane.showMessageDialog(null, "La moneda de la cuenta difiere a la moneda de la cuenta de IVA seleccionada", "Atención!!!", JOptionPane.WARNING_MESSAGE);
             }
         } catch (Exception ex) {

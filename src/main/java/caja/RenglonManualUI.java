@@ -1064,7 +1064,9 @@ public class RenglonManualUI extends javax.swing.JDialog {
         if (evt.getOppositeComponent() != null) {
             descripcion(txtCuentaId, txtCuentaDsc, "MAE","MAE", "0001", "Cuenta inexistente");
             try {
-                controlCuenta();
+                if (txtCuentaId.getText().equals("") || !controlCuenta()) {
+                    return;
+                }
                 cargoMoneda();
                 if (inicaja.getComportamientosGenerales().getCompLegajosGrales().getVeoLegajos()) {
                     new AlertaLegajos(params, "Cliente", txtCuentaId.getText(), "01");
@@ -1334,6 +1336,7 @@ public class RenglonManualUI extends javax.swing.JDialog {
                         cargoCC();
                     } catch (Exception ex) {
                         OpusErrorTraceDialog.showErrorDialog(ex);
+                        return;
                     }
                 }
             } 
@@ -1396,6 +1399,10 @@ public class RenglonManualUI extends javax.swing.JDialog {
             }
             if ((Double) txtNeto.getValue() == 0) {
                 JOptionPane.showMessageDialog(null, "El importe neto no puede ser cero", "Error!!!", JOptionPane.ERROR_MESSAGE);
+                return false;
+            }
+            if (!moneda.equals(txtMonedaId.getText()) && (Double) txtTipoCambio.getValue() == 0) {
+                JOptionPane.showMessageDialog(null, "El tipo de cambio no puede ser cero", "Error!!!", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
             if ((Double) txtNetoDto.getValue() != 0) {

@@ -812,7 +812,6 @@ public class SelMovValesUI extends JDialog {
     /** Confirmar */
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {                                             
         confirmo();
-        dispose();
     }                                            
 
     /** Cancelar */
@@ -826,7 +825,9 @@ public class SelMovValesUI extends JDialog {
             if (!this.txtCuentaId.getText().equals("") && !this.txtCuentaId.getText().equals("00000000")){
                  descripcion(this.txtCuentaId, this.txtCuentaDsc,"MAE", "MAE", "0001", "Cuenta inexistente");
                  try {                                                         
-                    controlCuenta();
+                    if (this.txtCuentaId.getText().equals("") || !controlCuenta()){
+                        return;
+                    }
                     this.cargoMoneda();
                     this.cargoFechas();
                     if(inicaja.getComportamientosGenerales().getCompLegajosGrales().getVeoLegajos()){
@@ -1322,6 +1323,9 @@ public class SelMovValesUI extends JDialog {
     /** Modificar monto a pagar*/
     private void btnModificarActionPerformed(java.awt.event.ActionEvent evt) {                                             
         int fila=this.jTable1.getSelectedRow();
+        if (fila==-1){
+            return;
+        }
         int i=this.jTable1.convertRowIndexToModel(fila);
         double conci=Math.abs(this.txtConciliado.getValue());
         double apa=this.txtApagar.getValue();
@@ -1522,6 +1526,9 @@ public class SelMovValesUI extends JDialog {
     /** Selección t*/
     private void elclick() {
         int fila=this.jTable1.getSelectedRow();
+        if (fila==-1){
+            return;
+        }
         int i=this.jTable1.convertRowIndexToModel(fila); 
         this.txtConciliado.setValue((Double)this.mgd.getValueAt(i, 5));
         this.txtApagar.setValue((Double)this.mgd.getValueAt(i, 10));
@@ -1584,6 +1591,10 @@ public class SelMovValesUI extends JDialog {
              }
              else
              {
+                 if (tipoCambioFinal==0 && !this.txtMonedaId.getText().equals(lamoneda)){
+                     JOptionPane.showMessageDialog(null,"No hay tipo de cambio para la moneda "+this.txtMonedaId.getText());
+                     return;
+                 }
                  TransferenciaCajas latra=cashController.setRegistrosContables(this.perfilSeleccionado.getDesde(),this.perfilSeleccionado.getPerfilId(), this.txtTipoDocId.getText(),this.txtNroDoc.getText(),tipoCambioFinal,lamoneda,regis);
                  for (int i = 0; i < ((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().size(); i++) {
                      ((TransferenciaDetRenglon)((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().get(i)).setDesde("V");

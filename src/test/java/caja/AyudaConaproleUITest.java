@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -60,6 +62,8 @@ public class AyudaConaproleUITest extends Pruebas {
 
     @Test
     public void eligeUnLoteDeLosRangos() throws Exception {
+        List<Boolean> enHiloDeEventos = new CopyOnWriteArrayList<>();
+        dialogo.tblCaja.getModel().addTableModelListener(e -> enHiloDeEventos.add(SwingUtilities.isEventDispatchThread()));
         dar(dialogo.txtRamoInicialId, "01");
         assertEquals("Leche", dialogo.txtRamoInicialDsc.getText());
         hacer(() -> dialogo.btnAyuRamoFinal.doClick());
@@ -73,6 +77,8 @@ public class AyudaConaproleUITest extends Pruebas {
         fechas("01022023", "28022023");
 
         buscar("L000101", "L000102", "L000103");
+        assertFalse(enHiloDeEventos.isEmpty());
+        assertFalse("grid changed off the event thread", enHiloDeEventos.contains(false));
         JTable tabla = dialogo.tblCaja;
         assertEquals(8, (int) enEdt(tabla::getColumnCount));
         assertEquals("03/02/2023", celda(0, 5));
@@ -131,20 +137,9 @@ public class AyudaConaproleUITest extends Pruebas {
         hacer(() -> dialogo.btnBuscar.doClick());
         assertEquals("existen errores \n"
                 + "El ramo inicial 10 es posterior al ramo final 05\n"
-                + "El centro de costo inicial 010 es posterior al centro de costo final 002\n", mensajeDelWorker());
+                + "El centro de costo inicial 010 es posterior al centro de costo final 002\n", mensaje());
         esperar(() -> !dialogo.lblProcesando.isVisible());
         assertEquals(Arrays.asList(), lotes());
-    }
-
-    /**
-     * The message the Worker shows off the event thread: read and closed once its thread waits in the
-     * message's modal loop (closed before the loop starts, the message would leave the Worker blocked).
-     */
-    private static String mensajeDelWorker() throws Exception {
-        esperar(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(hilo -> hilo.getKey().getName().startsWith("SwingWorker")
-                && hilo.getKey().getState() == Thread.State.WAITING
-                && Arrays.stream(hilo.getValue()).anyMatch(paso -> paso.getClassName().equals("java.awt.WaitDispatchSupport"))));
-        return mensaje();
     }
 
     /** Types a value in a field and leaves it. */

@@ -26,6 +26,7 @@ import opus.domain.cash.Perfiles;
 import opus.domain.cash.TransferenciaDetRenglon;
 import opus.domain.cash.compPerfiles.CompCuerpoPerf;
 import opus.domain.cash.compPerfiles.CompMonTCPerf;
+import opus.ui.tools.StandardHelp;
 import opus.ui.tools.Wtexto;
 
 import org.junit.Test;
@@ -116,6 +117,21 @@ public class AyudasTest extends Pruebas {
 
         hacer(((JButton) campo(dialogo, "btnCancelar"))::doClick);
         assertNull(resultado(futuro));
+    }
+
+    @Test
+    public void laAyudaNoModalTambienEsperaLaEleccion() throws Exception {
+        String[][] elegido = new String[1][];
+        hacer(() -> {
+            try {
+                elegido[0] = StandardHelp.getSelection(null, false, PARAMS, "MON", 0, 0, "0");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        elegir("Ayuda MON", "01", "Aceptar");
+        esperar(() -> elegido[0] != null);
+        assertEquals("U$S", elegido[0][1]);
     }
 
     @Test

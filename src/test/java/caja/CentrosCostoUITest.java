@@ -145,12 +145,15 @@ public class CentrosCostoUITest extends Pruebas {
     }
 
     @Test
-    public void centroInexistenteORepetidoNoEntra() throws Exception {
+    public void centroVacioInexistenteORepetidoNoEntra() throws Exception {
         abrir(nuevo(1500, false, null, null), dialogo::getCentros);
         tipear(id, "999", porcentaje);
         assertEquals("Centro de costo inexistente", mensaje());
         assertEquals("", enEdt(id::getText));
         assertEquals("", enEdt(dsc::getText));
+        hacer(insertar::doClick);
+        assertEquals("Debe ingresar un centro de costo", mensaje());
+        assertEquals(1, ((JTable) campo(dialogo, "jTable1")).getRowCount());
 
         tipear(id, "001", porcentaje);
         tipear(porcentaje, "40", monto);

@@ -85,15 +85,17 @@ public class IvaUITest extends Pruebas {
         assertEquals("00000060", extra.getCuentaIva());
         assertTrue(extra.getCentros().isEmpty());
 
-        // the line's amount changed since: the dialog shows the VAT it was given, not a new one
+        // the line's amount changed since, and the cashier had chosen another account:
+        // the dialog shows the VAT it was given, not a new one
+        extra.setCuentaIva("00000061");
         IvaUI otra = armar("00000060", "00000061", false, extra, 250);
         futuro = abrir(otra, otra::getIva);
         assertTrue(((JRadioButton) campo(otra, "rdbCalcula")).isSelected());
         assertEquals(250.0, valor(otra, "txtImpoMonTrn"), 0.001);
         assertEquals(22.0, valor(otra, "txtTasaIva"), 0.001);
         assertEquals(44.0, valor(otra, "txtMontoIva"), 0.001);
-        assertEquals("00000060", texto(otra, "txtCuentaIvaId"));
-        assertEquals("IVA ventas tasa básica", texto(otra, "txtCuentaIvaDsc"));
+        assertEquals("00000061", texto(otra, "txtCuentaIvaId"));
+        assertEquals("IVA ventas tasa mínima", texto(otra, "txtCuentaIvaDsc"));
         hacer(otra::dispose);
         resultado(futuro);
     }
@@ -133,7 +135,7 @@ public class IvaUITest extends Pruebas {
         Future<DatosExtra> futuro = abrir(iva, iva::getIva);
         escribir(iva, "txtCuentaIvaId", "00009999", "txtTasaIva");
         assertEquals("Cuenta inexistente", mensaje());
-        mensaje(); // the currency check then fails on the emptied account (gaps.md §3, looks odd)
+        assertNull(panelVisible()); // no currency check on the emptied account
         assertEquals("", texto(iva, "txtCuentaIvaId"));
         confirmar(iva);
         assertEquals("Debe ingresar una cuenta válida", mensaje());

@@ -196,7 +196,8 @@ public class RenglonManualUITest extends Pruebas {
     @Test
     public void confirmarRevisaTipoDocumentoEImporte() throws Exception {
         perfil.getCompCuerpoPerf().setControlaNumDoc(false);
-        abrirRenglon("00", 1);
+        perfil.getCompMonTCPerf().setModoRenTC("T");
+        abrirRenglon("00", 0); // the header has no rate
         poner("txtConcepto", "Devolución");
         pulsar(c("btnGrabar"));
         assertEquals("El importe neto no puede ser cero", mensaje());
@@ -207,6 +208,11 @@ public class RenglonManualUITest extends Pruebas {
         assertEquals("Tipo de documento inexistente", mensaje());
 
         poner("txtTipoDocId", "01");
+        escribir("txtCuentaId", "00000050");
+        pulsar(c("btnGrabar"));
+        assertEquals("El tipo de cambio no puede ser cero", mensaje());
+
+        escribir("txtCuentaId", "00000045");
         pulsar(c("chkDevolucion"));
         pulsar(c("btnGrabar"));
         TransferenciaDetRenglon r = resultado(renglon);
@@ -221,7 +227,7 @@ public class RenglonManualUITest extends Pruebas {
         abrirRenglon("00", 1);
         escribir("txtCuentaId", "00000050");
         assertEquals("La cuenta 00000050 no está habilitada para el perfil 002", mensaje());
-        assertEquals("Cuenta sin moneda configurada", mensaje());
+        assertNull(panelVisible()); // nothing more is loaded for a rejected account
         assertEquals("", texto("txtCuentaId"));
         assertEquals("", texto("txtCuentaDsc"));
 

@@ -2,6 +2,7 @@ package caja;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
@@ -69,7 +70,8 @@ public class SelMovValesUITest extends Pruebas {
                 doc("00000023|02|000104", -5, 5, "+1|H|300.00|0|0|Al haber"),
                 doc("00000023|01|000105", -90, -80, "+1|D|0|36.5|0|Cancelada"),
                 doc("00000001|01|000201", -120, 10, "+1|D|0.15|0|5|Dto 0.01"),
-                doc("00000001|01|000202", -120, -100, "+1|D|0.15|36.5|0|Mora 0.02")));
+                doc("00000001|01|000202", -120, -100, "+1|D|0.15|36.5|0|Mora 0.02"),
+                doc("00000050|01|000301", -10, 10, "+1|D|100.00|0|0|Factura en dólares")));
         servidor = new ServidorOpus(0, carpeta.getRoot().toString());
         System.setProperty("opus.server", "127.0.0.1:" + servidor.getPuerto());
     }
@@ -321,6 +323,8 @@ public class SelMovValesUITest extends Pruebas {
         fila(tabla, "000103");
         pulsar(d, "btnConfirmar");
         assertEquals("No hay registros marcados", mensaje());
+        assertTrue(d.isShowing()); // the cashier may still mark one, or cancel
+        pulsar(d, "btnCancelar1");
         assertNull(resultado(futuro));
     }
 
@@ -341,6 +345,21 @@ public class SelMovValesUITest extends Pruebas {
         assertEquals(1000, cancelaciones.get(0).getMonto(), 0.001);
         assertEquals("000102", cancelaciones.get(1).getDetalleND());
         assertEquals(500, cancelaciones.get(1).getMonto(), 0.001);
+    }
+
+    @Test
+    public void sinTipoDeCambioParaLaMonedaDeLaCuentaNoConfirma() throws Exception {
+        SelMovValesUI d = nuevo("", new ArrayList<>(), 0);
+        Perfiles perfil = campo(d, "perfilSeleccionado");
+        perfil.getCompMonTCPerf().setModoRenTC("P"); // the profile names no currencies: no rate for dollars
+        Future<ArrayList<TransferenciaDetRenglon>> futuro = abrir(d, d::getRenglones);
+        JTable tabla = buscar(d, "00000050");
+        marcar(tabla, "000301", true);
+        pulsar(d, "btnConfirmar");
+        assertEquals("No hay tipo de cambio para la moneda 01", mensaje());
+        assertTrue(d.isShowing());
+        pulsar(d, "btnCancelar1");
+        resultado(futuro);
     }
 
     @Test

@@ -2,6 +2,7 @@ package opus.ui.tools;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.MouseAdapter;
@@ -32,7 +33,8 @@ public class StandardHelp {
 
     public static String[] elegir(Component parent, boolean modal, String titulo, List<String[]> registros) {
         JDialog ventana = new JDialog(parent == null || parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent), titulo);
-        ventana.setModal(modal);
+        // the pick is the result, so the window always waits for it; modal also blocks the other windows
+        ventana.setModalityType(modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.DOCUMENT_MODAL);
         DefaultTableModel modelo = new DefaultTableModel(registros.toArray(new Object[0][]), new String[]{"Clave", "Descripción"}) {
             @Override
             public boolean isCellEditable(int row, int column) {

@@ -34,7 +34,8 @@ class ClienteOpus {
             salida.write(ClassXMLBinding.getXML(argumentos).getBytes(StandardCharsets.UTF_8));
         }
         if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new Exception(leer(con.getErrorStream()));
+            InputStream error = con.getErrorStream(); // null when the error has no body
+            throw new Exception(error != null ? leer(error) : "HTTP " + con.getResponseCode() + " " + con.getResponseMessage());
         }
         return ClassXMLBinding.getObject(leer(con.getInputStream()));
     }
