@@ -791,9 +791,9 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
                 lblLoad.setVisible(false);
                 lblProcesando.setVisible(false);
 
-                Throwable thowable = get();
-                if (thowable != null) {
-                    throw thowable;
+                Throwable throwable = get();
+                if (throwable != null) {
+                    throw throwable;
                 }
             } catch (Throwable e) {
                 ShowThrowable.showThrowable(e);

@@ -154,7 +154,7 @@ public class SelMovValesUI extends JDialog {
     private void seteoComponentes(){
         ((JTextFieldDateEditor) txtFechaInicial.getDateEditor()).setDisabledTextColor(Color.BLACK);
         ((JTextFieldDateEditor) txtFechaFinal.getDateEditor()).setDisabledTextColor(Color.BLACK);
-        mgd.addTableModelListener(new TableChecklListener());  
+        mgd.addTableModelListener(new TableCheckListener());  
         if (params.getShortName().equals("SPLF")){
             btnAyudaSocios.setVisible(true);
         }
@@ -1632,7 +1632,7 @@ public class SelMovValesUI extends JDialog {
     }
     
     /** Cambios en celda */
-    class TableChecklListener implements TableModelListener {
+    class TableCheckListener implements TableModelListener {
 
        @Override
        public void tableChanged(TableModelEvent e) {
