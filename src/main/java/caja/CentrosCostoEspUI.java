@@ -3,6 +3,7 @@ package caja;
 import com.toedter.calendar.JTextFieldDateEditor;
 
 import java.awt.Color;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -470,7 +471,7 @@ public class CentrosCostoEspUI extends javax.swing.JDialog {
 
     private void jTable1KeyReleased(java.awt.event.KeyEvent evt) {
         // Up or down arrow
-        if (evt.getKeyCode() == 38 || evt.getKeyCode()== 40) {
+        if (evt.getKeyCode() == KeyEvent.VK_UP || evt.getKeyCode() == KeyEvent.VK_DOWN) {
             elClick();
         }
     }

@@ -575,7 +575,7 @@ public class CentrosCostoUI extends javax.swing.JDialog {
 
     private void jTable1MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_jTable1MouseClicked
 
-        if (evt.getButton() == 1) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1) {
             elclick();
         }
 
@@ -617,7 +617,7 @@ public class CentrosCostoUI extends javax.swing.JDialog {
 
     private void jTable1KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jTable1KeyReleased
 
-        if (evt.getKeyCode() == 38 || evt.getKeyCode() == 40) {
+        if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP || evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN) {
             elclick();
         }
 

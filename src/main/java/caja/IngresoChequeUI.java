@@ -853,7 +853,7 @@ public class IngresoChequeUI extends javax.swing.JDialog {
             if (desc!=null){
                 txtDesc.setText(desc);
             } else {
-                JOptionPane.showMessageDialog(null, mensaje, "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, mensaje, "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 txtClave.setText("");
                 txtDesc.setText("");
             }
@@ -887,11 +887,11 @@ public class IngresoChequeUI extends javax.swing.JDialog {
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         Date hoyes = formatter.parse(formatter.format(hoy));
         if (lafe == null) {
-            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede estar vacía", "Atención!!!", 2);
+            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede estar vacía", "Atención!!!", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if (lafe.before(hoyes) && !entsal.equals("S")) {
-            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede ser menor a la del día", "Atención!!!", 2);
+            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede ser menor a la del día", "Atención!!!", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         // Modalidad del medio de pago: "A" al día, "D" diferido
@@ -903,17 +903,17 @@ public class IngresoChequeUI extends javax.swing.JDialog {
       }
       if (difeodia != null && !difeodia.equals("")) {
             if (lafe.after(hoy) && difeodia.equals("A")) {
-                JOptionPane.showMessageDialog(null, "El medio de pago está configurado como al día", "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, "El medio de pago está configurado como al día", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if (formatter.format(lafe).equals(formatter.format(hoy)) && difeodia.equals("D")) {
-                JOptionPane.showMessageDialog(null, "El medio de pago está configurado como diferido", "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, "El medio de pago está configurado como diferido", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 return false;
             }
           if (difeodia.equals("D") && lafe.after(DateUtils.sumarDiasAFecha(hoy, 180))){
             String ctrl180 = basicController.getDescripcionDeClave("VTO3", params.getEnterprise(), "Vt3", "0368");
             if (ctrl180 != null && !ctrl180.equals("N")) {
-                JOptionPane.showMessageDialog(null, "La fecha de vto supera en mas de 180 días a la del movimiento", "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, "La fecha de vto supera en mas de 180 días a la del movimiento", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 if (ctrl180.equals("T")) {
                     return false;
                 }
@@ -923,11 +923,11 @@ public class IngresoChequeUI extends javax.swing.JDialog {
         if (params.getShortName().equals("PUNKTAL") && mp != null && mp.getCuentaMPId() != null
                 && (mp.getCuentaMPId().equals("11311100") || mp.getCuentaMPId().equals("11312100")) &&
                 lafe.after(DateUtils.sumarDiasAFecha(perfilSeleccionado.getFechaContable(), 180))){
-                JOptionPane.showMessageDialog(null, "La fecha de vto supera en mas de 180 días a la fecha contable", "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, "La fecha de vto supera en mas de 180 días a la fecha contable", "Atención!!!", JOptionPane.WARNING_MESSAGE);
                  return false;
         }
         if (params.getShortName().equals("TISCOR") && lafe.before(perfilSeleccionado.getFechaContable())) {
-            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede ser menor a la contable", "Atención!!!", 2);
+            JOptionPane.showMessageDialog(null, "La fecha de vencimiento no puede ser menor a la contable", "Atención!!!", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

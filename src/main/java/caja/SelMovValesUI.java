@@ -860,7 +860,7 @@ public class SelMovValesUI extends JDialog {
             String moncta=basicController.getDescripcionDeClave("MAE", this.txtCuentaId.getText(), "MAE", "0327");
             String respuesta=cashController.controlCuenta(this.txtCuentaId.getText(),perfilSeleccionado.getPerfilId(),moncta,inicaja.getComportamientosGenerales().getCajaId(),inicaja.getComportamientosGenerales().getSucursalId());
             if(!respuesta.substring(0, 2).equals("OK")){
-                JOptionPane.showMessageDialog(null, respuesta, "Atención!!!", 2);
+                JOptionPane.showMessageDialog(null, respuesta, "Atención!!!", JOptionPane.WARNING_MESSAGE);
                 this.txtCuentaId.setText("");
                 this.txtCuentaDsc.setText("");
                 return false;
@@ -886,7 +886,7 @@ public class SelMovValesUI extends JDialog {
                 txtDesc.setText(desc);
             } 
             else {
-                JOptionPane.showMessageDialog(null, mensaje, "Atención!!!",2);
+                JOptionPane.showMessageDialog(null, mensaje, "Atención!!!",JOptionPane.WARNING_MESSAGE);
                 txtClave.setText("");
                 txtDesc.setText("");
             } 
@@ -1137,7 +1137,7 @@ public class SelMovValesUI extends JDialog {
         try {
             String descta = basicController.getDescripcionDeClave("MAE", this.txtCuentaId.getText(), "MAE", "0001");
             if (descta == null) {
-                JOptionPane.showMessageDialog(null, "Cuenta inexistente","Atención!!!",2);
+                JOptionPane.showMessageDialog(null, "Cuenta inexistente","Atención!!!",JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } catch (Exception ex) {
@@ -1164,7 +1164,7 @@ public class SelMovValesUI extends JDialog {
         }
         else
         {
-            JOptionPane.showMessageDialog(null, "Debe ingresar fechas válidas","Atención!!!",2);                  
+            JOptionPane.showMessageDialog(null, "Debe ingresar fechas válidas","Atención!!!",JOptionPane.WARNING_MESSAGE);                  
             return false;
         }
     }
@@ -1231,7 +1231,7 @@ public class SelMovValesUI extends JDialog {
                 }
                 else
                 {
-                    JOptionPane.showMessageDialog(null, respuesta, "Atención!!!",2);  
+                    JOptionPane.showMessageDialog(null, respuesta, "Atención!!!",JOptionPane.WARNING_MESSAGE);  
                     return false;
                 } 
             } catch (Exception ex) {
@@ -1315,7 +1315,7 @@ public class SelMovValesUI extends JDialog {
 
     /** Tabla*/
     private void jTable1KeyReleased(java.awt.event.KeyEvent evt) {
-        if (evt.getKeyCode() == 38 || evt.getKeyCode() == 40){
+        if (evt.getKeyCode() == KeyEvent.VK_UP || evt.getKeyCode() == KeyEvent.VK_DOWN){
                 elclick();
         }
     }                                   
