@@ -12,10 +12,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.text.JTextComponent;
 
 import opus.domain.OpusParameters;
-import opus.domain.basic.RespuestaError;
 import opus.domain.cash.InicioCaja;
 import opus.domain.cash.TRCO;
-import opus.domain.cash.TRCOLote;
 import opus.lang.tools.GenericJTableModel;
 import opus.ui.dialogs.OpusErrorTraceDialog;
 import opus.ui.listeners.MoveMouseListener;
@@ -817,7 +815,7 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
                 } else{
                     String mensaje = "existen errores \n";
                     for (int i = 0; i < datos.getRespuesta().getErrores().size(); i++) {
-                        mensaje = mensaje + ((RespuestaError) datos.getRespuesta().getErrores().get(i)).getTexto() + "\n";                    
+                        mensaje = mensaje + datos.getRespuesta().getErrores().get(i).getTexto() + "\n";                    
                     }
                     JOptionPane.showMessageDialog(this, mensaje);
                 }
@@ -826,18 +824,18 @@ public class AyudaConaproleUI extends javax.swing.JDialog {
     }
     
     private void cargarGrilla(TRCO datos) {
-        mgd.setDataVector((Object[][]) null, columns);
+        mgd.setDataVector(null, columns);
         if (datos != null && datos.getLotes() != null && datos.getLotes().size() > 0) {
             objes = new Object[datos.getLotes().size()][9];
             for (int i = 0; i < datos.getLotes().size(); i++) {
-                objes[i][0] = ((TRCOLote) datos.getLotes().get(i)).getLoteId();
-                objes[i][1] = ((TRCOLote) datos.getLotes().get(i)).getRamoId();
-                objes[i][2] = ((TRCOLote) datos.getLotes().get(i)).getRamoDsc();
-                objes[i][3] = ((TRCOLote) datos.getLotes().get(i)).getCentroCostoId();
-                objes[i][4] = ((TRCOLote) datos.getLotes().get(i)).getCentroCostoDsc();
-                objes[i][5] = ((TRCOLote) datos.getLotes().get(i)).getFecha();
-                objes[i][6] = ((TRCOLote) datos.getLotes().get(i)).getMontoOrigen();
-                objes[i][7] = ((TRCOLote) datos.getLotes().get(i)).getMontoRechazado();
+                objes[i][0] = datos.getLotes().get(i).getLoteId();
+                objes[i][1] = datos.getLotes().get(i).getRamoId();
+                objes[i][2] = datos.getLotes().get(i).getRamoDsc();
+                objes[i][3] = datos.getLotes().get(i).getCentroCostoId();
+                objes[i][4] = datos.getLotes().get(i).getCentroCostoDsc();
+                objes[i][5] = datos.getLotes().get(i).getFecha();
+                objes[i][6] = datos.getLotes().get(i).getMontoOrigen();
+                objes[i][7] = datos.getLotes().get(i).getMontoRechazado();
                 objes[i][8] = datos.getLotes().get(i);
             }
             mgd.setDataVector(objes, columns);

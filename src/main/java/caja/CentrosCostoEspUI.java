@@ -17,7 +17,6 @@ import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.DetalleRenglonCC;
 import opus.domain.cash.Perfiles;
-import opus.domain.centroCosto.Centre;
 import opus.domain.centroCosto.CostCentre;
 import opus.lang.tools.GenericJTableModel;
 import opus.ui.dialogs.OpusErrorTraceDialog;
@@ -454,7 +453,7 @@ public class CentrosCostoEspUI extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(null, "Debe ingresar una fecha");
         } else {
             try {
-                objes = (Object[][]) null;
+                objes = null;
                 mgd.setDataVector(objes, columns);
                 
                 SimpleDateFormat formater = new SimpleDateFormat("ddMMyyyy");
@@ -515,13 +514,13 @@ public class CentrosCostoEspUI extends javax.swing.JDialog {
     // Only cost centres with a non-zero balance are listed
     private void cargoGrilla(CostCentre centros) {
         for (int i = 0; i < centros.getCentres().size(); i++) {
-            double mnt = ((Centre) centros.getCentres().get(i)).getTotImpuDir();
+            double mnt = centros.getCentres().get(i).getTotImpuDir();
             if (mnt != 0) {
                 Object[] reg = new Object[5];
-                reg[0] = ((Centre) centros.getCentres().get(i)).getCecId();
-                reg[1] = ((Centre) centros.getCentres().get(i)).getCecDesc();
-                reg[2] = ((Centre) centros.getCentres().get(i)).getTotImpuDir();
-                reg[3] = (double) 0;
+                reg[0] = centros.getCentres().get(i).getCecId();
+                reg[1] = centros.getCentres().get(i).getCecDesc();
+                reg[2] = centros.getCentres().get(i).getTotImpuDir();
+                reg[3] = 0.0;
                 reg[4] = centros.getCentres().get(i);
                 mgd.addRow(reg);
             }

@@ -748,7 +748,7 @@ public class CentrosCostoUI extends javax.swing.JDialog {
 
         if (totpor + elpo > 100) {
             JOptionPane.showMessageDialog(null, "El porcentaje total imputado no puede pasar el 100%");
-            txtPorcentaje.setValue((Object) txtPorcentaje.getPreviousValue());
+            txtPorcentaje.setValue(txtPorcentaje.getPreviousValue());
         } else {
             txtMonto.setValue((elpo * monto) / 100);
         }
@@ -762,7 +762,7 @@ public class CentrosCostoUI extends javax.swing.JDialog {
 
         if (totmon + elmo > monto) {
             JOptionPane.showMessageDialog(null, "El monto total imputado no puede superar el total a imputar");
-            txtMonto.setValue((Object) txtMonto.getPreviousValue());
+            txtMonto.setValue(txtMonto.getPreviousValue());
         } else {
             if (elmo != 0) {
                 txtPorcentaje.setValue((elmo * 100) / monto);

@@ -114,7 +114,7 @@ public class IvaUI extends JDialog {
             }
 
             // monto
-            double moni = ((monto * (double) txtTasaIva.getValue()) / 100);
+            double moni = ((monto * txtTasaIva.getValue()) / 100);
             txtMontoIva.setValue(moni);
 
             // cuenta 
@@ -539,7 +539,7 @@ public class IvaUI extends JDialog {
             }
 
             // cuenta por defecto
-            double ele = (double) txtTasaIva.getValue();
+            double ele = txtTasaIva.getValue();
             if (ele == tbas) {
                 txtCuentaIvaId.setText(perfilSeleccionado.getCompGeneralPerf().getCuentaIVATB());
             } else if (ele == tmin) {
@@ -598,13 +598,13 @@ public class IvaUI extends JDialog {
     }//GEN-LAST:event_txtTasaIvaFocusLost
 
     private void recalculoMonto() {
-        double elm = (double) txtTasaIva.getValue() * monto / 100;
+        double elm = txtTasaIva.getValue() * monto / 100;
         txtMontoIva.setValue(elm);
     }
 
     private void recalculoTasa() {
         if (monto != 0) {
-            double lata = ((double) txtMontoIva.getValue() * 100) / monto;
+            double lata = (txtMontoIva.getValue() * 100) / monto;
             txtTasaIva.setValue(OpusMath.redondear(lata, 0));
         } else {
             txtTasaIva.setValue(0);
@@ -640,20 +640,20 @@ public class IvaUI extends JDialog {
             elmp.setMonedaDsc(desmon);
             
             // busco si tiene la cuenta configurada
-            CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, (double) txtMontoIva.getValue());
+            CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, txtMontoIva.getValue());
             ArrayList<DetalleRenglonCC> r = esp.getCentros();
             if (r != null) {
                 alcentros = r;
                 pasePorCC = true;
             } else {
                 // alta/modificación de centros de costo
-                CentrosCostoUI cc = new CentrosCostoUI(null, true, params, (double) txtMontoIva.getValue(), inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, null);
+                CentrosCostoUI cc = new CentrosCostoUI(null, true, params, txtMontoIva.getValue(), inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, null);
                 alcentros.clear();
                 alcentros = cc.getCentros();
                 pasePorCC = true;
             }
         } else {
-            CentrosCostoUI cc = new CentrosCostoUI(null, true, params, (double) txtMontoIva.getValue(), inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, null);
+            CentrosCostoUI cc = new CentrosCostoUI(null, true, params, txtMontoIva.getValue(), inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, null);
             alcentros.clear();
             alcentros = cc.getCentros();
             pasePorCC = true;

@@ -1220,9 +1220,9 @@ public class RenglonManualUI extends javax.swing.JDialog {
     }//GEN-LAST:event_txtNetoDtoFocusLost
 
     private void txtMontoIvaDtoFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtMontoIvaDtoFocusLost
-        if ((Double)txtNetoDto.getValue() < (Double)txtMontoIvaDto.getValue()) {
+        if (txtNetoDto.getValue() < txtMontoIvaDto.getValue()) {
             JOptionPane.showMessageDialog(null, "El valor del IVA al descuento no puede superar el monto de descuento");
-            txtMontoIvaDto.setValue((Object) txtMontoIvaDto.getPreviousValue());
+            txtMontoIvaDto.setValue(txtMontoIvaDto.getPreviousValue());
         } else {
             calculoTasaIvaDto();
         } 
@@ -1253,7 +1253,7 @@ public class RenglonManualUI extends javax.swing.JDialog {
     }//GEN-LAST:event_itemCentrosCostoActionPerformed
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        if (((Double)txtNeto.getValue()) == 0) {
+        if (txtNeto.getValue() == 0) {
             JOptionPane.showMessageDialog(null, "El importe neto debe ser distinto de cero");
         } else {
             if (manejaCC()) {
@@ -1329,7 +1329,7 @@ public class RenglonManualUI extends javax.swing.JDialog {
     private void confirmo() {
         if (manejaCC()) {
             if (!pasePorCC) {
-                if (((Double)txtNeto.getValue()) == 0) {
+                if (txtNeto.getValue() == 0) {
                     JOptionPane.showMessageDialog(null, "El importe neto debe ser distinto de cero");
                 } else {
                     try {
@@ -1346,30 +1346,30 @@ public class RenglonManualUI extends javax.swing.JDialog {
             renglon = new TransferenciaDetRenglon();
             renglon.setCuentaDsc(txtCuentaDsc.getText());
             renglon.setCuentaId(txtCuentaId.getText());
-            renglon.setImporte(OpusMath.redondear((Double)txtImporte.getValue(), 2));
+            renglon.setImporte(OpusMath.redondear(txtImporte.getValue(), 2));
             renglon.setMoneda(txtMonedaId.getText());
             renglon.setNumeroDoc(txtNroDoc.getText());
-            renglon.setPorcentajeDto(OpusMath.redondear((Double)txtTasaDto.getValue(), 2));
+            renglon.setPorcentajeDto(OpusMath.redondear(txtTasaDto.getValue(), 2));
             renglon.setConcepto(txtConcepto.getText());
             renglon.setTipoCambio(txtTipoCambio.getValue());
             renglon.setTipoDoc(txtTipoDocId.getText());
-            renglon.setPorcentajeDtoIva(OpusMath.redondear((Double)txtTasaIvaDto.getValue(), 2));
-            renglon.setImporteDtoIva(OpusMath.redondear((Double)txtMontoIvaDto.getValue(), 2));
-            renglon.setImporteDto(OpusMath.redondear((Double)txtNetoDto.getValue(), 2));
+            renglon.setPorcentajeDtoIva(OpusMath.redondear(txtTasaIvaDto.getValue(), 2));
+            renglon.setImporteDtoIva(OpusMath.redondear(txtMontoIvaDto.getValue(), 2));
+            renglon.setImporteDto(OpusMath.redondear(txtNetoDto.getValue(), 2));
             renglon.setCuentaDtoId(txtCuentaDtoId.getText());
             renglon.setCuentaIvaDtoId(txtCuentaIvaDtoId.getText());
-            renglon.setMontoMonCta(OpusMath.redondear((Double)txtNeto.getValue(), 2));
+            renglon.setMontoMonCta(OpusMath.redondear(txtNeto.getValue(), 2));
             if (chkDevolucion.isSelected()) {
                 renglon.setSigno("-1");
             } else {
                 renglon.setSigno("+1");
             }
             if (moneda.equals(txtMonedaId.getText())) {
-                renglon.setMontoMonTransf(OpusMath.redondear((Double)txtNeto.getValue(), 2));
+                renglon.setMontoMonTransf(OpusMath.redondear(txtNeto.getValue(), 2));
             } else if (moneda.equals("00")) {
-                renglon.setMontoMonTransf(OpusMath.redondear((Double)txtNeto.getValue() * (Double)txtTipoCambio.getValue(),2));
+                renglon.setMontoMonTransf(OpusMath.redondear(txtNeto.getValue() * txtTipoCambio.getValue(),2));
             } else if (moneda.equals("01")) {
-                renglon.setMontoMonTransf(OpusMath.redondear((Double)txtNeto.getValue() / (Double)txtTipoCambio.getValue(), 2));            
+                renglon.setMontoMonTransf(OpusMath.redondear(txtNeto.getValue() / txtTipoCambio.getValue(), 2));            
             }
             renglon.setDesde("M"); //manual
             renglon.setCentrosCosto(alcentros);
@@ -1397,15 +1397,15 @@ public class RenglonManualUI extends javax.swing.JDialog {
             if (!okidoki) {
                 return false;
             }
-            if ((Double) txtNeto.getValue() == 0) {
+            if (txtNeto.getValue() == 0) {
                 JOptionPane.showMessageDialog(null, "El importe neto no puede ser cero", "Error!!!", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
-            if (!moneda.equals(txtMonedaId.getText()) && (Double) txtTipoCambio.getValue() == 0) {
+            if (!moneda.equals(txtMonedaId.getText()) && txtTipoCambio.getValue() == 0) {
                 JOptionPane.showMessageDialog(null, "El tipo de cambio no puede ser cero", "Error!!!", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
-            if ((Double) txtNetoDto.getValue() != 0) {
+            if (txtNetoDto.getValue() != 0) {
                 if (!txtCuentaDtoId.getText().equals("") && !txtCuentaDtoId.getText().equals("00000000")) {
                     String desctadto = basicController.getDescripcionDeClave("MAE", txtCuentaDtoId.getText(), "MAE", "0001");
                     if (desctadto == null) {
@@ -1415,7 +1415,7 @@ public class RenglonManualUI extends javax.swing.JDialog {
                 }
 
             }
-            if ((Double) txtNetoDto.getValue() != 0) {
+            if (txtNetoDto.getValue() != 0) {
                 if (!txtCuentaIvaDtoId.getText().equals("") && !txtCuentaIvaDtoId.getText().equals("00000000")) {
                     String desctaivadto = basicController.getDescripcionDeClave("MAE", txtCuentaIvaDtoId.getText(), "MAE", "0001");
                     if (desctaivadto == null) {
@@ -1476,30 +1476,30 @@ public class RenglonManualUI extends javax.swing.JDialog {
 
     
     private void calculoDto(String desde) {
-        double impo = (Double)txtImporte.getValue();
+        double impo = txtImporte.getValue();
         if (desde.equals("porc")) {
-            double porce = (Double)txtTasaDto.getValue();
+            double porce = txtTasaDto.getValue();
             double eldto = porce * impo / 100;
             txtNetoDto.setValue(OpusMath.redondear(eldto, 2));
         } else {
-            double monto = (Double)txtNetoDto.getValue();
+            double monto = txtNetoDto.getValue();
             double elpo = 0D;
             if (impo != 0D) {
                 elpo = monto * 100 / impo ;
             }
             txtTasaDto.setValue(OpusMath.redondear(elpo, 2));
         }
-        double dene = (Double)txtNetoDto.getValue();
+        double dene = txtNetoDto.getValue();
         txtNeto.setValue(OpusMath.redondear(impo - dene, 2));
-        double tasaiva = (Double)txtTasaIvaDto.getValue();
+        double tasaiva = txtTasaIvaDto.getValue();
         double moni = tasaiva * dene / 100;
         txtMontoIvaDto.setValue(OpusMath.redondear(moni, 2));
     }
 
     private void calculoTasaIvaDto() {
-        double impdto = (Double)txtNetoDto.getValue();
+        double impdto = txtNetoDto.getValue();
         double tasa = 0D;
-        double valo = (Double)txtMontoIvaDto.getValue();
+        double valo = txtMontoIvaDto.getValue();
         if (impdto != 0) {
             tasa = valo * 100 / impdto;
         }

@@ -56,7 +56,6 @@ import opus.domain.cash.DetalleRenglonCC;
 import opus.domain.cash.InicioCaja;
 import opus.domain.cash.Perfiles;
 import opus.domain.cash.TiposCambio;
-import opus.domain.cash.TransferenciaCaja;
 import opus.domain.cash.TransferenciaCajas;
 import opus.domain.cash.TransferenciaDetRenglon;
 import opus.domain.cash.compPerfiles.CompCuerpoPerf;
@@ -942,25 +941,25 @@ public class SelMovValesUI extends JDialog {
         mgd.setRowCount(0);
         if(registros.getRegistros()!=null){
             for (int i = 0; i < registros.getRegistros().size(); i++) {   
-                boolean oki=controloIngresado((RegistroContable) this.registros.getRegistros().get(i));
+                boolean oki=controloIngresado(this.registros.getRegistros().get(i));
                 if (oki){
                     Object[] reg=new Object[14];                 
-                    reg[0]=((RegistroContable) this.registros.getRegistros().get(i)).getType();
-                    reg[1]=((RegistroContable) this.registros.getRegistros().get(i)).getDocument();
-                    reg[2]=((RegistroContable) this.registros.getRegistros().get(i)).getFecha();
-                    reg[3]=((RegistroContable) this.registros.getRegistros().get(i)).getFechaVto();
-                    if (((RegistroContable) this.registros.getRegistros().get(i)).getSigno().equals("-1")){
+                    reg[0]=this.registros.getRegistros().get(i).getType();
+                    reg[1]=this.registros.getRegistros().get(i).getDocument();
+                    reg[2]=this.registros.getRegistros().get(i).getFecha();
+                    reg[3]=this.registros.getRegistros().get(i).getFechaVto();
+                    if (this.registros.getRegistros().get(i).getSigno().equals("-1")){
                        reg[4]=" -";
                     }
                     else
                     {
                        reg[4]=" +";
                     }
-                    double conci=Math.abs(((RegistroContable) this.registros.getRegistros().get(i)).getPendAmount().doubleValue());
-                    double tasa=Math.abs(((RegistroContable) this.registros.getRegistros().get(i)).getInteTasa().doubleValue());
-                    double dto=Math.abs(((RegistroContable) this.registros.getRegistros().get(i)).getInteImpoDto().doubleValue());
-                    double mora=Math.abs(((RegistroContable) this.registros.getRegistros().get(i)).getInteImpoMora().doubleValue());
-                    double porc=Math.abs(((RegistroContable) this.registros.getRegistros().get(i)).getIntePorcDto().doubleValue());
+                    double conci=Math.abs(this.registros.getRegistros().get(i).getPendAmount().doubleValue());
+                    double tasa=Math.abs(this.registros.getRegistros().get(i).getInteTasa().doubleValue());
+                    double dto=Math.abs(this.registros.getRegistros().get(i).getInteImpoDto().doubleValue());
+                    double mora=Math.abs(this.registros.getRegistros().get(i).getInteImpoMora().doubleValue());
+                    double porc=Math.abs(this.registros.getRegistros().get(i).getIntePorcDto().doubleValue());
                     double apa=conci-dto+mora;
                     reg[5]=OpusMath.redondear(conci, 2);
                     reg[6]=OpusMath.redondear(tasa, 2);
@@ -969,8 +968,8 @@ public class SelMovValesUI extends JDialog {
                     reg[9]=OpusMath.redondear(porc, 2);
                     reg[10]=OpusMath.redondear(apa, 2);
                     reg[11]=false;
-                    reg[12]=((RegistroContable) this.registros.getRegistros().get(i)).getTxtDescription();
-                    reg[13]=(RegistroContable) this.registros.getRegistros().get(i);
+                    reg[12]=this.registros.getRegistros().get(i).getTxtDescription();
+                    reg[13]=this.registros.getRegistros().get(i);
                     this.mgd.addRow(reg);
                 }
             } 
@@ -984,9 +983,9 @@ public class SelMovValesUI extends JDialog {
     /** Control de lo que se recibe*/
     private boolean controloIngresado(RegistroContable regis) {
         for (int i = 0; i < this.recibidos.size(); i++) {
-            if (regis.getAccountId().equals((String)this.recibidos.get(i).getCuentaId())){
-                if (regis.getType().equals((String)this.recibidos.get(i).getTipoDocCancela())){
-                    if (regis.getDocument().equals((String)this.recibidos.get(i).getNumDocCancela().substring(6))){
+            if (regis.getAccountId().equals(this.recibidos.get(i).getCuentaId())){
+                if (regis.getType().equals(this.recibidos.get(i).getTipoDocCancela())){
+                    if (regis.getDocument().equals(this.recibidos.get(i).getNumDocCancela().substring(6))){
                         return false;
                     }
                 }
@@ -1583,9 +1582,9 @@ public class SelMovValesUI extends JDialog {
              if (this.perfilSeleccionado.getDesde().equals("M")){
                  for (int i = 0; i < regis.getRegistros().size(); i++) {
                         DetalleModoPago deta=new DetalleModoPago();
-                        deta.setDetalleND(((RegistroContable)regis.getRegistros().get(i)).getDocument());
-                        deta.setDetalleTD(((RegistroContable)regis.getRegistros().get(i)).getType());
-                        deta.setMonto(((RegistroContable)regis.getRegistros().get(i)).getSelectedAmount());
+                        deta.setDetalleND(regis.getRegistros().get(i).getDocument());
+                        deta.setDetalleTD(regis.getRegistros().get(i).getType());
+                        deta.setMonto(regis.getRegistros().get(i).getSelectedAmount());
                         devol2.add(deta);
                  }
              }
@@ -1596,11 +1595,11 @@ public class SelMovValesUI extends JDialog {
                      return;
                  }
                  TransferenciaCajas latra=cashController.setRegistrosContables(this.perfilSeleccionado.getDesde(),this.perfilSeleccionado.getPerfilId(), this.txtTipoDocId.getText(),this.txtNroDoc.getText(),tipoCambioFinal,lamoneda,regis);
-                 for (int i = 0; i < ((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().size(); i++) {
-                     ((TransferenciaDetRenglon)((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().get(i)).setDesde("V");
-                     ((TransferenciaDetRenglon)((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().get(i)).setCuentaId(this.txtCuentaId.getText());
-                     ((TransferenciaDetRenglon)((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().get(i)).setCuentaDsc(this.txtCuentaDsc.getText());
-                     devol.add(((TransferenciaCaja)latra.getListTransfCaja().get(0)).getListRenglonesTrans().get(i)); 
+                 for (int i = 0; i < latra.getListTransfCaja().get(0).getListRenglonesTrans().size(); i++) {
+                     latra.getListTransfCaja().get(0).getListRenglonesTrans().get(i).setDesde("V");
+                     latra.getListTransfCaja().get(0).getListRenglonesTrans().get(i).setCuentaId(this.txtCuentaId.getText());
+                     latra.getListTransfCaja().get(0).getListRenglonesTrans().get(i).setCuentaDsc(this.txtCuentaDsc.getText());
+                     devol.add(latra.getListTransfCaja().get(0).getListRenglonesTrans().get(i)); 
                  }
              }    
              this.dispose();
