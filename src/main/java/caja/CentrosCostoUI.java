@@ -731,7 +731,6 @@ public class CentrosCostoUI extends javax.swing.JDialog {
     private void btnBorrarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBorrarActionPerformed
 
         int fila = jTable1.getSelectedRow();
-        int cant = jTable1.getRowCount();
 
         mgd.removeRow(fila);
         int cant2 = jTable1.getRowCount();

@@ -1530,8 +1530,7 @@ public class RenglonManualUI extends javax.swing.JDialog {
     private void alerta() {
         System.out.println("************** enrteeeee");
         try {
-            Records rc = new Records();
-            rc = basicController.getRegistrosData("MAE", txtCuentaId.getText(), "MAE", "", "", "", "", "", "", "", "0001", "", "", "", "", "", "", "", "", "");
+            Records rc = basicController.getRegistrosData("MAE", txtCuentaId.getText(), "MAE", "", "", "", "", "", "", "", "0001", "", "", "", "", "", "", "", "", "");
             System.out.println("********** largooo " + rc.getRegistro().size());
             if (rc.getRegistro().size() > 0) {
                 Legajos legajo = legajosController.getLegajos("Cliente", txtCuentaId.getText(), "");

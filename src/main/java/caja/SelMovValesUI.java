@@ -1492,8 +1492,6 @@ public class SelMovValesUI extends JDialog {
     private void calculoTotales() {
         double total=0.0;
         double sele=0.0;
-        double pendiente=0.0;
-        double faltante=0;
         int cant = this.jTable1.getRowCount();
         for (int i=0;i<cant;i++){
            int fila=this.jTable1.convertRowIndexToModel(i); 
